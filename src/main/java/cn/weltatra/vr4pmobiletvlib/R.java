@@ -1,0 +1,5 @@
+package cn.weltatra.vr4pmobiletvlib;
+
+public final class R {
+    private R() { }
+}

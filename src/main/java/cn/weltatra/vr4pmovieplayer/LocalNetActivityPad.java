@@ -1,0 +1,7 @@
+package cn.weltatra.vr4pmovieplayer;
+
+/**
+ * No behaviour of its own; everything comes from LocalNetActivity.
+ */
+public class LocalNetActivityPad extends LocalNetActivity{
+}
