@@ -721,7 +721,7 @@ public class V4PlayerActivity extends Activity {
             }
             else
             {
-                int iMediaIdx = MediaFileLib.GetMediaIdx(pMediaPlayer.GetFileName());
+                long iMediaIdx = MediaFileLib.GetMediaIdx(pMediaPlayer.GetFileName());
                 long iMediaSize = MediaFileLib.GetMediaFileSize(iMediaIdx);
                 // The L suffix keeps 30 GiB (32,212,254,720 bytes) in long arithmetic; in int it
                 // would overflow. Above this size a non-VIP double tap only posts the dialog and
@@ -4947,7 +4947,7 @@ public class V4PlayerActivity extends Activity {
                 // When a short clip is followed by another short clip, the player is only flagged
                 // to move on and nothing is started here.
                 String strNextFullFileName = MediaFileLib.GetPreNextPlayMediaNoLoopSS(m_strThisMovFile, true);
-                String strThisUDiskMediaUrl = MediaFileLib.GetMediaIdx(strNextFullFileName);
+                long strThisUDiskMediaUrl = MediaFileLib.GetMediaIdx(strNextFullFileName);
                 if (MediaFileLib.IsShortVideo(strThisUDiskMediaUrl)) {
                     m_bMoveNextMedia = true;
                     return;
@@ -4989,7 +4989,7 @@ public class V4PlayerActivity extends Activity {
                 if (localMediaPlayer == null)
                     return;
 
-                String thisUDiskMediaUrl = MediaFileLib.GetMediaIdx(localMediaPlayer.GetFileName());
+                long thisUDiskMediaUrl = MediaFileLib.GetMediaIdx(localMediaPlayer.GetFileName());
 
                 String strRootUDiskName = MediaFileLib.GetRootUDiskName(thisUDiskMediaUrl);
                 if (strRootUDiskName != null) {
