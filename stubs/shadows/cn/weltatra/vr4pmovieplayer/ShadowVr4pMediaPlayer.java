@@ -1,0 +1,713 @@
+// Stands in for the native decoding engine behind Vr4pMediaPlayer (its System.loadLibrary calls
+// are no-ops under Robolectric). It decodes nothing: it keeps what the Java side sets (the source,
+// threads begun or ended, play/pause, stop-for-IO, seek, speed, audio and subtitle choice) and runs
+// a media clock on real elapsed time while playing. Frame and audio timestamps come from that
+// clock; no picture is produced and the audio blocks are silence. What only the file could tell
+// (duration, video size, frame rate, tracks beyond the one output audio stream) stays unknown.
+package cn.weltatra.vr4pmovieplayer;
+
+import android.media.AudioFormat;
+
+import java.io.File;
+import java.net.URI;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Pattern;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.annotation.internal.DoNotInstrument;
+
+@DoNotInstrument
+@Implements(className = "cn.weltatra.vr4pmovieplayer.Vr4pMediaPlayer")
+public class ShadowVr4pMediaPlayer {
+
+    // ---- the stand-in's audio output: 32-bit float PCM, the player's own defaults ----
+    static final int SAMPLE_RATE = 48000;
+    static final int CHANNELS = 2;
+    static final int FRAME_BYTES = CHANNELS * 4;
+    /** Each audio block covers 20 ms of output time. */
+    static final long AUDIO_BLOCK_US = 20_000;
+    /** Audio may run this far (media time) ahead of the clock, like a small decode queue. */
+    static final long AUDIO_LEAD_US = 60_000;
+    /** Further behind than this (after a stall) the audio restarts at the clock. */
+    static final long AUDIO_RESYNC_US = 200_000;
+    static final long MAX_WAIT_NS = 10_000_000;
+    private static final byte[] SILENCE = new byte[(int) (SAMPLE_RATE * AUDIO_BLOCK_US / 1_000_000L) * FRAME_BYTES];
+
+    /** Extensions of containers that hold sound only; those sources play in audio-only mode. */
+    private static final Set<String> AUDIO_ONLY_EXTENSIONS = Set.of(
+            "mp3", "mp2", "mpa", "aac", "m4a", "m4b", "flac", "wav", "ogg", "oga", "opus", "wma",
+            "ape", "amr", "awb", "aif", "aiff", "ac3", "eac3", "dts", "mka", "wv", "tta", "dsf",
+            "dff", "au", "caf");
+
+    /** A URI scheme at the start ("http:", "smb:", "content:", ...); local paths start with '/'. */
+    private static final Pattern SCHEME = Pattern.compile("^[A-Za-z][A-Za-z0-9+.-]*:");
+
+    private static final AtomicLong NEXT_HANDLE = new AtomicLong(1);
+    private static final Map<Long, Source> SOURCES = new ConcurrentHashMap<>();
+    private static final AtomicLong NEXT_SONIC = new AtomicLong(1);
+    private static final Map<Long, Float> SONICS = new ConcurrentHashMap<>();
+
+    /** Real time, also when the app's own System.nanoTime calls are redirected to a test clock. */
+    static long now() {
+        return System.nanoTime();
+    }
+
+    static void sleepNs(long ns) {
+        if (ns <= 0) {
+            return;
+        }
+        try {
+            Thread.sleep(ns / 1_000_000L, (int) (ns % 1_000_000L));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** One opened source, keyed by the handle InitFFmpegData returns; guarded by itself. */
+    @DoNotInstrument
+    static final class Source {
+        final String path;
+        final boolean audioOnly;
+
+        boolean threadsBegun = false;   // between ffmpegBeginThread and ffmpegEndThread
+        boolean playing = true;         // ffmpegStartPause; a fresh source is not paused
+        boolean stopForIO = false;      // ffmpegStopOnlyForIO
+        boolean cppOnlyAudio = false;   // SetCPPOnlyPlayAudio
+
+        long posUs = 0;                 // media position at anchorNs
+        long anchorNs = now();
+        float speed = 1.0f;             // rate of the media clock
+        float videoSpeed = 1.0f;        // divides the video timestamps
+        float audioSpeed = 1.0f;        // divides the audio timestamps
+        long audioCursorUs = -1;        // media time of the next audio block, -1: take the clock
+
+        int audioTrack = 0;
+        int subtitleTrack = -1;
+        String subtitleFile = "";
+        boolean supSubtitle = false;
+
+        Source(String path, boolean audioOnly) {
+            this.path = path;
+            this.audioOnly = audioOnly;
+        }
+
+        boolean running() {
+            return threadsBegun && playing && !stopForIO;
+        }
+
+        long positionUs(long nowNs) {
+            if (!running()) {
+                return posUs;
+            }
+            return posUs + (long) ((nowNs - anchorNs) / 1000.0 * speed);
+        }
+
+        /** Fixes the clock before a state change, so a change never moves the position. */
+        void freeze() {
+            long n = now();
+            posUs = positionUs(n);
+            anchorNs = n;
+        }
+    }
+
+    private static Source source(long lDataIdxInFFmpeg) {
+        return lDataIdxInFFmpeg == 0 ? null : SOURCES.get(lDataIdxInFFmpeg);
+    }
+
+    /** A local path that is a readable file, or null. Anything with a scheme would need a server. */
+    static File localFile(String strPath) {
+        if (strPath == null || strPath.isEmpty()) {
+            return null;
+        }
+        String strLocal = strPath;
+        if (strLocal.regionMatches(true, 0, "file:", 0, 5)) {
+            try {
+                strLocal = new URI(strLocal).getPath();
+            } catch (Exception e) {
+                strLocal = strLocal.substring(5);
+            }
+            if (strLocal == null) {
+                return null;
+            }
+        } else if (SCHEME.matcher(strLocal).find()) {
+            return null;
+        }
+        File file = new File(strLocal);
+        return (file.isFile() && file.canRead()) ? file : null;
+    }
+
+    static boolean isAudioOnlyName(String strName) {
+        int iDot = strName.lastIndexOf('.');
+        int iSlash = strName.lastIndexOf('/');
+        if (iDot < 0 || iDot < iSlash) {
+            return false;
+        }
+        return AUDIO_ONLY_EXTENSIONS.contains(strName.substring(iDot + 1).toLowerCase(Locale.ROOT));
+    }
+
+    // =============================== opening and threads ===============================
+
+    /** 0 when the source cannot be opened (no such local file, or a network source). */
+    @Implementation
+    protected long InitFFmpegData(String Path, int iFirstVideoThreadCount, int iSecondVideoThreadCount, boolean bForceLimitThreadCount, int iSoftDecodeMaxH) {
+        File file = localFile(Path);
+        if (file == null) {
+            return 0;
+        }
+        long lHandle = NEXT_HANDLE.getAndIncrement();
+        SOURCES.put(lHandle, new Source(Path, isAudioOnlyName(file.getName())));
+        return lHandle;
+    }
+
+    @Implementation
+    protected void ReleaseFFmpegData(long DataIdxInFFmpeg) {
+        SOURCES.remove(DataIdxInFFmpeg);
+    }
+
+    @Implementation
+    protected boolean ffmpegMediaEnable(long DataIdxInFFmpeg) {
+        return source(DataIdxInFFmpeg) != null;
+    }
+
+    @Implementation
+    protected static boolean IsAudioMediaData(long DataIdxInFFmpeg) {
+        Source s = source(DataIdxInFFmpeg);
+        return s != null && s.audioOnly;
+    }
+
+    /** The media clock runs only while the engine threads are up (between ActResume and ActPause). */
+    @Implementation
+    protected void ffmpegBeginThread(long DataIdxInFFmpeg) {
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null) {
+            return;
+        }
+        synchronized (s) {
+            s.freeze();
+            s.threadsBegun = true;
+        }
+    }
+
+    @Implementation
+    protected void ffmpegEndThread(long DataIdxInFFmpeg) {
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null) {
+            return;
+        }
+        synchronized (s) {
+            s.freeze();
+            s.threadsBegun = false;
+        }
+    }
+
+    /** true plays, false pauses (start() and InStart pass true, InPause passes false). */
+    @Implementation
+    protected void ffmpegStartPause(long DataIdxInFFmpeg, boolean bSetPause) {
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null) {
+            return;
+        }
+        synchronized (s) {
+            s.freeze();
+            s.playing = bSetPause;
+        }
+    }
+
+    @Implementation
+    protected void ffmpegStopOnlyForIO(long DataIdxInFFmpeg, boolean bStopOnlyForIO) {
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null) {
+            return;
+        }
+        synchronized (s) {
+            s.freeze();
+            s.stopForIO = bStopOnlyForIO;
+        }
+    }
+
+    /** A local file never runs short of packets, so the IO stop ends at the first check. */
+    @Implementation
+    protected boolean ffmpegIsPacketReadEnough(long lDataIdxInFFmpeg, int iAudioIdx, int iWaitVideoPacket) {
+        return source(lDataIdxInFFmpeg) != null;
+    }
+
+    /** Without a known duration the media has no end. */
+    @Implementation
+    protected boolean ffmpegMediaFinished(long DataIdxInFFmpeg) {
+        return false;
+    }
+
+    @Implementation
+    protected void ffmepgSeekTo(long DataIdxInFFmpeg, long lMediaTime) {
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null) {
+            return;
+        }
+        synchronized (s) {
+            s.freeze();
+            s.posUs = Math.max(0, lMediaTime);
+            s.audioCursorUs = -1;
+        }
+    }
+
+    /** The audio thread passes true, the video thread false; both then run at the new speed. */
+    @Implementation
+    protected void ffmepgSetPlaySpeed(long DataIdxInFFmpeg, boolean bFromAudioThread, float fNewPlayerSpeed) {
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null || !(fNewPlayerSpeed > 0)) {
+            return;
+        }
+        synchronized (s) {
+            s.freeze();
+            s.speed = fNewPlayerSpeed;
+            if (bFromAudioThread) {
+                s.audioSpeed = fNewPlayerSpeed;
+            } else {
+                s.videoSpeed = fNewPlayerSpeed;
+            }
+        }
+    }
+
+    @Implementation
+    protected void SetCPPOnlyPlayAudio(long DataIdxInFFmpeg, boolean bOnlyPlayAudio) {
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null) {
+            return;
+        }
+        synchronized (s) {
+            s.cppOnlyAudio = bOnlyPlayAudio;
+        }
+    }
+
+    @Implementation
+    protected void SetDecodeThreadPri(boolean bHighPriority) {
+    }
+
+    // =============================== video ===============================
+
+    /** The stand-in is the (software) decoder for every source; there is no hardware path. */
+    @Implementation
+    protected boolean nativeIsVideoFFmpegDecode(long lDataIdxInFFmpeg) {
+        return true;
+    }
+
+    @Implementation
+    protected boolean nativeIsHWPossible(long lDataIdxInFFmpeg) {
+        return false;
+    }
+
+    /** Staying on the stand-in decoder succeeds; a switch to hardware decoding is refused. */
+    @Implementation
+    protected boolean nativeForceSetVideoFFmpegDecode(long lDataIdxInFFmpeg, boolean bForceFFmpegDecode) {
+        return bForceFFmpegDecode;
+    }
+
+    /**
+     * One "frame" per call while the clock runs, or one at the held position when the caller waits
+     * for an image (s_ReturnTime[1] == 1). s_ReturnTime[0] gets the frame time in microseconds
+     * divided by the video speed; the caller multiplies it back into the media position.
+     */
+    @Implementation
+    protected boolean GetVideoDecodedData(long DataIdxInFFmpeg, long[] s_ReturnTime) {
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null || s_ReturnTime == null || s_ReturnTime.length < 2) {
+            return false;
+        }
+        synchronized (s) {
+            if (!s.running() && s_ReturnTime[1] != 1) {
+                return false;
+            }
+            s_ReturnTime[0] = (long) (s.positionUs(now()) / s.videoSpeed);
+            return true;
+        }
+    }
+
+    /** No picture: nothing is filled, so no frame is queued for drawing. */
+    @Implementation
+    protected boolean Fill10BitFFmpegTex(long DataIdxInFFmpeg, int iShaderSel, int[] OutTexture, long[] s_ReturnTime) {
+        return false;
+    }
+
+    @Implementation
+    protected static boolean nativePrintScreenVideo(long DataIdxInFFmpeg, ByteBuffer ToByteBuffer, int[] ioW_H) {
+        return false;
+    }
+
+    @Implementation
+    protected static void TestSupport10Bit() {
+    }
+
+    /** In audio-only mode the video thread drops the video packets; there are none here. */
+    @Implementation
+    public void ClearUsedVideoPacket(long DataIdxInFFmpeg) {
+    }
+
+    /** MediaExtractor path: the stand-in reads no packets either way. */
+    @Implementation
+    public void SetExMovieExactorIO(long DataIdxInFFmpeg, boolean bInputFile) {
+    }
+
+    // Values only the file could give: unknown.
+    @Implementation
+    protected long ffmepgGetMediaMaxPos(long DataIdxInFFmpeg) {
+        return 0;
+    }
+
+    @Implementation
+    protected int ffmepgGetVideoWidth(long lDataIdxInFFmpeg) {
+        return 0;
+    }
+
+    @Implementation
+    protected int ffmepgGetVideoHeight(long lDataIdxInFFmpeg) {
+        return 0;
+    }
+
+    @Implementation
+    protected int GetOrientation(long lDataIdxInFFmpeg) {
+        return 0;
+    }
+
+    @Implementation
+    protected int GetVideoFrameRate(long DataIdxInFFmpeg) {
+        return 0;
+    }
+
+    @Implementation
+    protected float GetVideoFrameRateF(long DataIdxInFFmpeg) {
+        return 0f;
+    }
+
+    // The player's own defaults (BT.601, SDR, limited range), which it also sets on release().
+    @Implementation
+    protected int ffmepgGetVideoClrStandard(long lDataIdxInFFmpeg) {
+        return 2;
+    }
+
+    @Implementation
+    protected int ffmepgGetVideoClrTransfer(long lDataIdxInFFmpeg) {
+        return 3;
+    }
+
+    @Implementation
+    protected int ffmepgGetVideoClrRange(long lDataIdxInFFmpeg) {
+        return 2;
+    }
+
+    @Implementation
+    protected boolean ffmepgIsSureBlackBorder(long DataIdxInFFmpeg) {
+        return false;
+    }
+
+    @Implementation
+    protected int ffmepgGetVideoBlackBorderInX(long DataIdxInFFmpeg) {
+        return 0;
+    }
+
+    @Implementation
+    protected int ffmepgGetVideoBlackBorderInY(long DataIdxInFFmpeg) {
+        return 0;
+    }
+
+    @Implementation
+    protected int ffmpegGetBlurayPlayListCount(long DataIdxInFFmpeg) {
+        return 0;
+    }
+
+    @Implementation
+    protected int ffmpegGetBlurayThisPlayListIdx(long DataIdxInFFmpeg) {
+        return 0;
+    }
+
+    // =============================== audio ===============================
+
+    @Implementation
+    protected int ffmpegCurAudioSampleRate(long DataIdxInFFmpeg) {
+        return source(DataIdxInFFmpeg) != null ? SAMPLE_RATE : 0;
+    }
+
+    @Implementation
+    protected int ffmpegCurAudioChannelCount(long DataIdxInFFmpeg) {
+        return source(DataIdxInFFmpeg) != null ? CHANNELS : 0;
+    }
+
+    @Implementation
+    protected int ffmpegCurAudioChannelConfig(long DataIdxInFFmpeg) {
+        return source(DataIdxInFFmpeg) != null ? AudioFormat.CHANNEL_OUT_STEREO : 0;
+    }
+
+    @Implementation
+    protected int ffmpegCurAudioChannelCount2(long DataIdxInFFmpeg, int iAudioIdx) {
+        return CHANNELS;
+    }
+
+    /** The one output audio stream. */
+    @Implementation
+    protected int ffmpegGetAudioTrackCount(long lDataIdxInFFmpeg) {
+        return source(lDataIdxInFFmpeg) != null ? 1 : 0;
+    }
+
+    @Implementation
+    protected String ffmpegGetAudioTrackName(long lDataIdxInFFmpeg, int iAudioTrackIdx) {
+        return "";
+    }
+
+    @Implementation
+    protected String ffmpegGetAudioTrackTitle(long lDataIdxInFFmpeg, int iAudioTrackIdx) {
+        return "";
+    }
+
+    @Implementation
+    protected int ffmpegGetCurAudioTrackSel(long lDataIdxInFFmpeg) {
+        Source s = source(lDataIdxInFFmpeg);
+        if (s == null) {
+            return -1;
+        }
+        synchronized (s) {
+            return s.audioTrack;
+        }
+    }
+
+    @Implementation
+    protected void ffmpegChangeAudioTrack(long lDataIdxInFFmpeg, int iAudioIdx, long iWaitVideoPacket) {
+        Source s = source(lDataIdxInFFmpeg);
+        if (s == null || iAudioIdx < 0 || iAudioIdx >= 1) {
+            return;
+        }
+        synchronized (s) {
+            s.audioTrack = iAudioIdx;
+        }
+    }
+
+    /**
+     * Hands out one block of silence (20 ms of output) when the clock has reached it, with
+     * s_ReturnTime[0] = bytes and s_ReturnTime[1] = block time in microseconds divided by the audio
+     * speed. Otherwise waits up to 10 ms and returns false. s_ReturnTime[3] is never 3 (no end).
+     */
+    @Implementation
+    protected boolean GetAudioDecodedData(long DataIdxInFFmpeg, ByteBuffer ToByteBuffer, long[] s_ReturnTime, long lMaxAudioOutSize) {
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null || ToByteBuffer == null || s_ReturnTime == null || s_ReturnTime.length < 4) {
+            return false;
+        }
+        long lWaitNs = MAX_WAIT_NS;
+        synchronized (s) {
+            s_ReturnTime[3] = 0;
+            if (s.running()) {
+                long lPosUs = s.positionUs(now());
+                if (s.audioCursorUs < 0 || s.audioCursorUs < lPosUs - AUDIO_RESYNC_US) {
+                    s.audioCursorUs = lPosUs;
+                }
+                if (s.audioCursorUs <= lPosUs + AUDIO_LEAD_US) {
+                    int iBytes = Math.min(SILENCE.length, ToByteBuffer.capacity() / FRAME_BYTES * FRAME_BYTES);
+                    if (iBytes <= 0) {
+                        return false;
+                    }
+                    ByteBuffer out = ToByteBuffer.duplicate();
+                    out.clear();
+                    out.put(SILENCE, 0, iBytes);
+                    long lOutUs = (long) iBytes / FRAME_BYTES * 1_000_000L / SAMPLE_RATE;
+                    s_ReturnTime[0] = iBytes;
+                    s_ReturnTime[1] = (long) (s.audioCursorUs / s.audioSpeed);
+                    s.audioCursorUs += (long) (lOutUs * s.speed);
+                    return true;
+                }
+                lWaitNs = (long) ((s.audioCursorUs - lPosUs - AUDIO_LEAD_US) * 1000.0 / s.speed);
+            }
+        }
+        sleepNs(Math.min(Math.max(lWaitNs, 1_000_000L), MAX_WAIT_NS));
+        return false;
+    }
+
+    /** A time-stretch handle; silence needs no stretching, so only the speed is kept. */
+    @Implementation
+    protected long BuildSonicHandle(int iSampleRate, int iChannelCount, float fSpeed) {
+        if (iSampleRate <= 0 || iChannelCount <= 0) {
+            return 0;
+        }
+        long lHandle = NEXT_SONIC.getAndIncrement();
+        SONICS.put(lHandle, fSpeed);
+        return lHandle;
+    }
+
+    @Implementation
+    protected void ChangeSonicSpeed(long m_lSonicHandle, float fSpeed) {
+        SONICS.computeIfPresent(m_lSonicHandle, (k, v) -> fSpeed);
+    }
+
+    @Implementation
+    protected void ClearSonicHandle(long m_lSonicHandle) {
+        SONICS.remove(m_lSonicHandle);
+    }
+
+    // =============================== subtitles ===============================
+
+    @Implementation
+    protected int ffmpegGetSubtitleTrackCount(long lDataIdxInFFmpeg) {
+        return 0;
+    }
+
+    @Implementation
+    protected int ffmpegGetCurSubtitleTrackSel(long lDataIdxInFFmpeg) {
+        Source s = source(lDataIdxInFFmpeg);
+        if (s == null) {
+            return -1;
+        }
+        synchronized (s) {
+            return s.subtitleTrack;
+        }
+    }
+
+    @Implementation
+    protected void ffmpegChangeSubtitleTrack(long lDataIdxInFFmpeg, int iSubtitleIdx, long iWaitVideoPacket) {
+        Source s = source(lDataIdxInFFmpeg);
+        if (s == null) {
+            return;
+        }
+        synchronized (s) {
+            s.subtitleTrack = Math.max(-1, iSubtitleIdx);
+        }
+    }
+
+    /** "" clears the external subtitle; a path that is not a readable local file loads nothing. */
+    @Implementation
+    protected void ffmpegSetSubtitleFile(long lDataIdxInFFmpeg, String strSubtitleFile) {
+        Source s = source(lDataIdxInFFmpeg);
+        if (s == null) {
+            return;
+        }
+        synchronized (s) {
+            s.subtitleFile = localFile(strSubtitleFile) != null ? strSubtitleFile : "";
+            s.supSubtitle = false;
+        }
+    }
+
+    @Implementation
+    protected void ffmpegSetSupSubtitleFile(long lDataIdxInFFmpeg, String strSupSubtitleFile, long iMediaTimeForClrOldSup) {
+        Source s = source(lDataIdxInFFmpeg);
+        if (s == null) {
+            return;
+        }
+        synchronized (s) {
+            boolean bLoaded = localFile(strSupSubtitleFile) != null;
+            s.subtitleFile = bLoaded ? strSupSubtitleFile : "";
+            s.supSubtitle = bLoaded;
+        }
+    }
+
+    @Implementation
+    protected void ffmpegClearSupSubtitleFile(long lDataIdxInFFmpeg) {
+        Source s = source(lDataIdxInFFmpeg);
+        if (s == null) {
+            return;
+        }
+        synchronized (s) {
+            if (s.supSubtitle) {
+                s.subtitleFile = "";
+                s.supSubtitle = false;
+            }
+        }
+    }
+
+    @Implementation
+    protected boolean ffmpegIsSupSubtitles(long lDataIdxInFFmpeg) {
+        Source s = source(lDataIdxInFFmpeg);
+        if (s == null) {
+            return false;
+        }
+        synchronized (s) {
+            return s.supSubtitle;
+        }
+    }
+
+    @Implementation
+    public String ffmpegGetSubtitleFile(long DataIdxInFFmpeg) {
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null) {
+            return "";
+        }
+        synchronized (s) {
+            return s.subtitleFile;
+        }
+    }
+
+    /** No subtitle text is decoded: s_ReturnTime[3] = 0 tells the caller there is no update. */
+    @Implementation
+    protected String GetSubTitleDecodedData(long DataIdxInFFmpeg, ByteBuffer ToByteBuffer, long[] s_ReturnTime) {
+        if (s_ReturnTime != null && s_ReturnTime.length > 3) {
+            s_ReturnTime[3] = 0;
+        }
+        return "";
+    }
+
+    // =============================== buffers ===============================
+
+    /** Room for one compressed sample: at most one raw 4:2:0 frame, and never under 1 MiB. */
+    @Implementation
+    protected static int GetNeedBufferSize2(int iVideoWidth, int iVideoHeight) {
+        long lFrame = (long) Math.max(iVideoWidth, 0) * Math.max(iVideoHeight, 0) * 3 / 2;
+        return (int) Math.min(Math.max(lFrame, 1L << 20), Integer.MAX_VALUE - 8);
+    }
+
+    /** Copies iCopyLen bytes from the start of the second buffer to the start of the first. */
+    @Implementation
+    protected static void CopyByteBuffer(ByteBuffer SourceBuffer, ByteBuffer ToBuffer, int iCopyLen) {
+        copyBytes(SourceBuffer, ToBuffer, iCopyLen);
+    }
+
+    /** Copies iCopyLen bytes from the start of the second buffer to the start of the first. */
+    @Implementation
+    protected static void CopyMyBuffer(ByteBuffer SourceBuffer, ByteBuffer ToBuffer, long iCopyLen) {
+        copyBytes(SourceBuffer, ToBuffer, iCopyLen);
+    }
+
+    private static void copyBytes(ByteBuffer dst, ByteBuffer src, long lLen) {
+        if (dst == null || src == null || lLen <= 0) {
+            return;
+        }
+        int iLen = (int) Math.min(lLen, Math.min(dst.capacity(), src.capacity()));
+        ByteBuffer in = src.duplicate();
+        in.clear();
+        in.limit(iLen);
+        ByteBuffer out = dst.duplicate();
+        out.clear();
+        out.put(in);
+    }
+
+    /**
+     * Fills the buffer with iCopySize bytes of the ARGB pixels as R,G,B,A bytes (what the GL_RGBA
+     * upload reads), then clears the copied pixels: the callers write the array back into their
+     * text bitmap, which is how it starts blank for the next text.
+     */
+    @Implementation
+    protected static void CopyMyBufferTxt(ByteBuffer SourceBuffer, int[] iCharCount, long iCopySize) {
+        if (SourceBuffer == null || iCharCount == null || iCopySize <= 0) {
+            return;
+        }
+        int iPixels = (int) Math.min(Math.min(iCopySize / 4, iCharCount.length), SourceBuffer.capacity() / 4);
+        ByteBuffer out = SourceBuffer.duplicate();
+        out.clear();
+        for (int i = 0; i < iPixels; i++) {
+            int argb = iCharCount[i];
+            out.put((byte) (argb >>> 16));
+            out.put((byte) (argb >>> 8));
+            out.put((byte) argb);
+            out.put((byte) (argb >>> 24));
+        }
+        Arrays.fill(iCharCount, 0, iPixels, 0);
+    }
+
+    @Resetter
+    public static void reset() {
+        SOURCES.clear();
+        SONICS.clear();
+    }
+}
