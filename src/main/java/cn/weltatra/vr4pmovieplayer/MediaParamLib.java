@@ -113,7 +113,7 @@ public class MediaParamLib {
         } finally{
             try {
                 mmr.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | java.io.IOException ex) {
                 ex.printStackTrace();
             }
         }

@@ -230,7 +230,7 @@ public class UpnpWebServer extends NanoHTTPD  {
                            Map<String, String> files) {
 
         if (uri == null) {
-            Response res = new Response(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT,
+            Response res = newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT,
                     "INTERNAL ERRROR: serveFile(): uri null.");
             res.addHeader("Accept-Ranges", "bytes");
             return res;
@@ -238,7 +238,7 @@ public class UpnpWebServer extends NanoHTTPD  {
 
         // Only paths contained in the current result URL are served; anything else gets a 500.
         if ( uri.equals( "" ) || !m_strResultURL.contains( uri) ) {
-            Response res = new Response(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT,
+            Response res = newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT,
                     "INTERNAL ERRROR: serveFile(): uri " + uri);
             res.addHeader("Accept-Ranges", "bytes");
             return res;
@@ -306,7 +306,7 @@ public class UpnpWebServer extends NanoHTTPD  {
 
             Response res = null;
             if (tempInputStream == null) {
-                res = new Response(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT,
+                res = newFixedLengthResponse(Response.Status.INTERNAL_ERROR, MIME_PLAINTEXT,
                         "INTERNAL ERRROR: serveFile(): tempInputStream null.");
             } else {
 
@@ -315,7 +315,7 @@ public class UpnpWebServer extends NanoHTTPD  {
                     // Example: with size 1000, a start of 1000 or more gets 416 with "bytes
                     // 0-0/1000".
                     if (startFrom >= m_lFileSize) {
-                        res = new Response(Response.Status.RANGE_NOT_SATISFIABLE, MIME_PLAINTEXT, "");
+                        res = newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE, MIME_PLAINTEXT, "");
                         res.addHeader("Content-Range", "bytes 0-0/" + m_lFileSize);
                         res.addHeader("ETag", etag);
                     } else {
@@ -329,7 +329,7 @@ public class UpnpWebServer extends NanoHTTPD  {
                             newLen = 0;
                         }
 
-                        res = new Response(Response.Status.PARTIAL_CONTENT, m_Mime, tempInputStream ,m_lFileSize);
+                        res = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, m_Mime, tempInputStream ,m_lFileSize);
 
                         res.addHeader("Content-Range", "bytes " + startFrom + "-" + endAt + "/" + m_lFileSize);
                         res.addHeader("ETag", etag);
@@ -337,9 +337,9 @@ public class UpnpWebServer extends NanoHTTPD  {
                 } else {
                     // Without a Range header, a matching If-None-Match returns 304 with no body.
                     if (etag.equals (headers.get("if-none-match"))) {
-                        res = new Response(Response.Status.NOT_MODIFIED, m_Mime, "");
+                        res = newFixedLengthResponse(Response.Status.NOT_MODIFIED, m_Mime, "");
                     } else {
-                        res = new Response(Response.Status.OK, m_Mime, tempInputStream ,m_lFileSize );
+                        res = newFixedLengthResponse(Response.Status.OK, m_Mime, tempInputStream ,m_lFileSize );
                         res.addHeader("ETag", etag);
                     }
                 }

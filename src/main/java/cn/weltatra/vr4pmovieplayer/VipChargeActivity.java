@@ -483,7 +483,7 @@ public class VipChargeActivity extends AppCompatActivity {
         ImageButton Paybtn= findViewById(R.id.PayV4VIP);
         if (Paybtn!=null){
             ViewGroup.LayoutParams layoutParams=Paybtn.getLayoutParams();
-            Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.payvipbtn);
+            bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.payvipbtn);
             RoundedBitmapDrawable payBtnRndBack= RoundedBitmapDrawableFactory.create(getResources(),bitmap1);
             // Half the declared height gives fully rounded ends, for example a height of 48 px
             // gives a 24 px radius. This needs a fixed height, since WRAP_CONTENT and MATCH_PARENT
