@@ -283,7 +283,7 @@ public class SmbFileFastInputStream  extends iSmbInputStream {
                     lReadSize= lTempReadSize;
                     bAllRecvData =true;
                     for(SmbComReadAndX req:_aRequestArray){
-                        file.clear_request(req);
+                        SmbFastIO.clear_request(req);
                     }
                 }
             }catch(Exception e){
@@ -294,7 +294,7 @@ public class SmbFileFastInputStream  extends iSmbInputStream {
         void ClearRequest(SmbFile f){
             if(f !=null){
                 for(SmbComReadAndX ri:_aRequestArray){
-                    f.clear_request(ri);
+                    SmbFastIO.clear_request(ri);
                 }
             }
         }
@@ -329,7 +329,7 @@ public class SmbFileFastInputStream  extends iSmbInputStream {
 
                     _aRequestArray.add(reqi);
                     _aResponseArray.add(resi);
-                    f.sendfast(reqi,resi);
+                    SmbFastIO.sendfast(f, reqi, resi);
                 }
             } catch (Exception smbException) {
             }
