@@ -329,7 +329,7 @@ public class UpnpWebServer extends NanoHTTPD  {
                             newLen = 0;
                         }
 
-                        res = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, m_Mime, tempInputStream ,m_lFileSize);
+                        res = newFixedLengthResponse(Response.Status.PARTIAL_CONTENT, m_Mime, tempInputStream ,newLen);
 
                         res.addHeader("Content-Range", "bytes " + startFrom + "-" + endAt + "/" + m_lFileSize);
                         res.addHeader("ETag", etag);
