@@ -155,7 +155,8 @@ public class RecentlyMediaActivity extends BaseFileActivity
 
         m_FloatingU_AddPrivateFab.setOnClickListener(mediaDevidedNode -> {
             // The selected node indices are copied into m_vLastSelectNode before the base-class
-            // action runs. The same pattern is used by the playlist, delete and play buttons.
+            // action runs. The same pattern is used by the playlist, share, delete and play
+            // buttons.
             m_vLastSelectNode.clear();
             for (bsHisFileNode _MedaiNode:m_RecentlyAdapter.m_allThisFileNode)
             {
@@ -174,6 +175,16 @@ public class RecentlyMediaActivity extends BaseFileActivity
               }
             }
             AddPlaylistArray();
+        });
+
+        m_FloatingU_ShareFileFab.setOnClickListener(mediaDevidedNode -> {
+            m_vLastSelectNode.clear();
+            for (bsHisFileNode _MedaiNode:m_RecentlyAdapter.m_allThisFileNode){
+              if (_MedaiNode.bSelected){
+                m_vLastSelectNode.add(_MedaiNode.lNodeIdx);
+              }
+            }
+            ShareFileArray();
         });
 
         m_FloatingU_DeleteFab.setOnClickListener(mediaDevidedNode -> {
