@@ -329,29 +329,30 @@ public class V4AudioPlayService extends Service {
             else
                 m_RemoteViews.setImageViewResource(R.id.control_video_pauseplay, R.drawable.ic_backplay_play);
 
-            // create pendingIntent for previous button
+            // create pendingIntent for previous button (API 31+ refuses one without a mutability flag)
+            final int iFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
             Intent intent = new Intent(PREVIOUS_ACTION);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, iFlags);
             m_RemoteViews.setOnClickPendingIntent(R.id.control_video_previous, pendingIntent);
 
             // create pendingIntent for playpause button
             intent = new Intent(PLAYPAUSE_ACTION);
-            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, iFlags);
             m_RemoteViews.setOnClickPendingIntent(R.id.control_video_pauseplay, pendingIntent);
 
             // create pendingIntent for next button
             intent = new Intent(NEXT_ACTION);
-            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, iFlags);
             m_RemoteViews.setOnClickPendingIntent(R.id.control_video_next, pendingIntent);
 
             // create pendingIntent for close button
             intent = new Intent(CLOSE_ACTION);
-            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
+            pendingIntent = PendingIntent.getBroadcast(this, 0, intent, iFlags);
             m_RemoteViews.setOnClickPendingIntent(R.id.control_video_close, pendingIntent);
 
             // create pendingIntent for set back play video view
             intent = new Intent(this, AdSplashActivity.class);
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, 0);
+            pendingIntent = PendingIntent.getActivity(this, 0, intent, iFlags);
             builder.setContentIntent(pendingIntent);
 
             // set content view
@@ -522,7 +523,10 @@ public class V4AudioPlayService extends Service {
             filter.addAction(NEXT_ACTION );
             filter.addAction(CLOSE_ACTION);
             filter.addAction(UPDATE_ACTION);
-            this.registerReceiver(m_MediaButtonReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                this.registerReceiver(m_MediaButtonReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            else
+                this.registerReceiver(m_MediaButtonReceiver, filter);
         }catch ( Exception e ){}
 
         final Application MyApp = getApplication();

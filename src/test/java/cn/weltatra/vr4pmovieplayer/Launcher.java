@@ -58,6 +58,9 @@ public class Launcher {
 
     /** Copies the media into storage, launches the program and follows it to the main screen. */
     static Activity startToMainScreen(File media) throws Exception {
+        // Each start is a new process: the once-per-process set-up (storage roots) runs again,
+        // also for a second test in the same JVM.
+        AdSplashActivity.m_bAllBaseInited = false;
         File storage = Environment.getExternalStorageDirectory();
         File[] files = media.listFiles();
         if (files != null) {
@@ -105,6 +108,8 @@ public class Launcher {
             idle(1);
         }
         idle(3);
+        // Screens the start chain asked for and that were already followed are not asked again.
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
         return activity;
     }
 
