@@ -81,6 +81,7 @@ public class ShadowVr4pMediaPlayer {
         boolean playing = true;         // ffmpegStartPause; a fresh source is not paused
         boolean stopForIO = false;      // ffmpegStopOnlyForIO
         boolean cppOnlyAudio = false;   // SetCPPOnlyPlayAudio
+        long io = 0;                    // the relay's IO index of a network source, 0 for a local file
 
         long posUs = 0;                 // media position at anchorNs
         long anchorNs = now();
@@ -155,21 +156,37 @@ public class ShadowVr4pMediaPlayer {
 
     // =============================== opening and threads ===============================
 
-    /** 0 when the source cannot be opened (no such local file, or a network source). */
+    /** 0 when the source cannot be opened (no such local file, or a network file the relay cannot open). */
     @Implementation
     protected long InitFFmpegData(String Path, int iFirstVideoThreadCount, int iSecondVideoThreadCount, boolean bForceLimitThreadCount, int iSoftDecodeMaxH) {
         File file = localFile(Path);
+        long io = 0;
         if (file == null) {
-            return 0;
+            // A network source is read through the IO relay (ShadowMySmbHttpWrapper).
+            int iType = ShadowMySmbHttpWrapper.ioTypeOf(Path);
+            if (iType == 0) {
+                return 0;
+            }
+            io = ShadowMySmbHttpWrapper.open(Path, iType, true);
+            if (ShadowMySmbHttpWrapper.awaitSize(io, 15000) < 0
+                    || ShadowMySmbHttpWrapper.read(io, 0, new byte[1], 0, 1, 15000) <= 0) {
+                ShadowMySmbHttpWrapper.close(io);
+                return 0;
+            }
         }
         long lHandle = NEXT_HANDLE.getAndIncrement();
-        SOURCES.put(lHandle, new Source(Path, isAudioOnlyName(file.getName())));
+        Source s = new Source(Path, isAudioOnlyName(file != null ? file.getName() : Path));
+        s.io = io;
+        SOURCES.put(lHandle, s);
         return lHandle;
     }
 
     @Implementation
     protected void ReleaseFFmpegData(long DataIdxInFFmpeg) {
-        SOURCES.remove(DataIdxInFFmpeg);
+        Source s = SOURCES.remove(DataIdxInFFmpeg);
+        if (s != null && s.io != 0) {
+            ShadowMySmbHttpWrapper.close(s.io);
+        }
     }
 
     @Implementation
