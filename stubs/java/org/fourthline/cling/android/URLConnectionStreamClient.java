@@ -77,6 +77,9 @@ class URLConnectionStreamClient
             connection.setReadTimeout(timeoutMillis);
             connection.setUseCaches(false);
             connection.setInstanceFollowRedirects(true);
+            // A fresh connection for each message: a kept-alive one the device has closed in the
+            // meantime would fail a control action that nothing retries.
+            connection.setRequestProperty("Connection", "close");
             if (!requestMessage.getHeaders().containsKey(UpnpHeader.Type.USER_AGENT)) {
                 connection.setRequestProperty(UpnpHeader.Type.USER_AGENT.getHttpName(), getConfiguration()
                         .getUserAgentValue(requestMessage.getUdaMajorVersion(), requestMessage.getUdaMinorVersion()));

@@ -40,6 +40,17 @@ public abstract class Browse extends ActionCallback {
     }
 
     /**
+     * The same with one sort criterion. Not variable arity, so that an anonymous subclass that
+     * captures local variables runs under Robolectric: its constructor would otherwise be flagged
+     * variable arity with the captured values after the array, which Robolectric's instrumented
+     * constructor call refuses ("cannot make variable arity").
+     */
+    public Browse(Service service, String objectID, BrowseFlag flag, String filter, long firstResult,
+            Long maxResults, SortCriterion orderBy) {
+        this(service, objectID, flag, filter, firstResult, maxResults, new SortCriterion[] {orderBy});
+    }
+
+    /**
      * @param maxResults the RequestedCount; null asks for jUPnP's default (999)
      * @param orderBy    the SortCriteria, e.g. new SortCriterion(true, "dc:title")
      */
