@@ -1506,8 +1506,11 @@ public class V4ImageActivity extends Activity {
                 V4Application myapp = (V4Application)application;
 
                 synchronized (myapp.m_Vr4pImagePlayer) {
+                    // The slots are empty after ClearImagePlayerData (the video player takes the
+                    // render thread); their players are paused with m_Vr4pImagePlayer below.
                     for (Vr4pImagePlayer playObj : myapp.m_ThisImagePlayer) {
-                        playObj.ActPause(iType);
+                        if (playObj != null)
+                            playObj.ActPause(iType);
                     }
 
                     for (Vr4pImagePlayer playObj : myapp.m_Vr4pImagePlayer) {
@@ -2012,7 +2015,7 @@ public class V4ImageActivity extends Activity {
                 // Stops at the first slot whose UpdateTex returns true; later slots wait for
                 // another call.
                 for (int i = 0; i < myapp.m_ThisImagePlayer.length; i++) {
-                    if (myapp.m_ThisImagePlayer[i].UpdateTex())
+                    if (myapp.m_ThisImagePlayer[i] != null && myapp.m_ThisImagePlayer[i].UpdateTex())
                         break;
                 }
             }
