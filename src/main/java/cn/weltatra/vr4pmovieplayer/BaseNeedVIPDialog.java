@@ -114,7 +114,7 @@ public class BaseNeedVIPDialog extends Dialog {
                     dialog1.dismiss();
                     if (m_NegativeListener != null) {
                         try {
-                            m_PositiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                            m_NegativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         } catch (Exception ignored) {
                         }
                     }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -945,6 +946,24 @@ class MainActivity extends BaseFileActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Class<?> cls = null;
+        if (item.getItemId() == R.id.action_setting)
+            cls = JNIWrapper.m_bIsPad ? V4SettingActivityPad.class : V4SettingActivity.class;
+        else if (item.getItemId() == R.id.action_about)
+            cls = JNIWrapper.m_bIsPad ? V4AboutUsActivityPad.class : V4AboutUsActivity.class;
+        if (cls == null)
+            return super.onOptionsItemSelected(item);
+        Intent favoriteFilesIntent = new Intent(MainActivity.this, cls);
+        int flags = favoriteFilesIntent.getFlags();
+        favoriteFilesIntent.setFlags(flags & ~Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        favoriteFilesIntent.setAction(Intent.ACTION_MAIN);
+        startActivity(favoriteFilesIntent);
+        overridePendingTransition(R.anim.v4_activity_in_right, R.anim.v4_activity_out_left);
         return true;
     }
 

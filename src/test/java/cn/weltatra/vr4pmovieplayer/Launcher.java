@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -61,6 +62,9 @@ public class Launcher {
         // Each start is a new process: the once-per-process set-up (storage roots) runs again,
         // also for a second test in the same JVM.
         AdSplashActivity.m_bAllBaseInited = false;
+        // Frames come at the display's pace, as on a device, not each at once: the player asks for
+        // one frame after another, which would keep the main looper from ever going idle.
+        ShadowChoreographer.setPaused(true);
         File storage = Environment.getExternalStorageDirectory();
         File[] files = media.listFiles();
         if (files != null) {
@@ -126,10 +130,11 @@ public class Launcher {
         return activity;
     }
 
+    /** Runs the main looper for the given time, keeping its clock in step with real time. */
     static void idle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
+            Thread.sleep(100);
         }
     }
 

@@ -1,0 +1,92 @@
+package cn.weltatra.vr4pmovieplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Settings, kept across starts and followed by the screens that read them; about and web pages. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @Rule public TemporaryFolder media = new TemporaryFolder();
+
+    private Activity main;
+
+    private Activity openFromMenu(int item) throws Exception {
+        Files.write(media.newFile("holiday.mp4").toPath(), new byte[4096]);
+        main = Launcher.startToMainScreen(media.getRoot());
+        while (shadowOf(main).getNextStartedActivity() != null) ;   // the start's own screens
+        assertTrue(shadowOf(main).clickMenuItem(item));
+        return Launcher.next(main);
+    }
+
+    private static void pick(int row) throws Exception {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.sortTypeSelList);
+        list.getAdapter().getView(row, null, list).performClick();
+        Launcher.idle(1);
+    }
+
+    @Test
+    public void settingsAreKeptAcrossStartsAndFollowed() throws Exception {
+        Activity settings = openFromMenu(R.id.action_setting);
+        assertEquals(V4SettingActivity.class, settings.getClass());
+        Switch sensor = settings.findViewById(R.id.mainSetting_sensorlandscape_switch);
+        boolean bSensor = !V4PlayerActivity.m_b_sensor_landscape;
+        sensor.setChecked(bSensor);
+        settings.findViewById(R.id.mainSetting_imagefilter_mainlayout).performClick();
+        pick(0);   // pictures smaller than 160 px are left out
+        assertEquals(settings.getString(R.string.string_setting_imagefilter_0), ((TextView) settings.findViewById(R.id.mainSetting_imagefilter_info)).getText().toString());
+        assertEquals(160, ShadowV4SettingActivity.filterImageSize());
+        settings.findViewById(R.id.mainsetting_orientation_mainlayout).performClick();
+        pick(1);   // videos start in portrait
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(settings);
+
+        SharedPreferences prefs = settings.getSharedPreferences("VR4PMoviePlayer", 0);
+        assertEquals(bSensor, prefs.getBoolean("sensorlandscape", !bSensor));
+        assertEquals(160, prefs.getInt("FilterImageSize", 0));
+        assertEquals(1, prefs.getLong("OrientationType", 0));
+        // A new start: the fields begin at other values and are read back from the preferences.
+        V4PlayerActivity.m_b_sensor_landscape = !bSensor;
+        V4SettingActivity.m_iFilterImageSize = 360;
+        ((V4Application) settings.getApplication()).UpdateStaticSetting(true);
+        assertEquals(bSensor, V4PlayerActivity.m_b_sensor_landscape);
+        assertEquals(160, V4SettingActivity.m_iFilterImageSize);
+
+        settings.finish();
+        ViewGroup recent = main.findViewById(R.id.main_activity_recentmedia_list);
+        recent.getChildAt(0).findViewById(R.id.MediaImage).performClick();
+        Activity loader = Launcher.next(main);
+        for (int i = 0; i < 30 && shadowOf(loader).peekNextStartedActivity() == null; i++) Launcher.idle(1);
+        assertEquals(V4PortPlayerActivity.class.getName(), shadowOf(loader).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensTheBundledPages() throws Exception {
+        Activity about = openFromMenu(R.id.action_about);
+        assertEquals(V4AboutUsActivity.class, about.getClass());
+        assertTrue(((TextView) about.findViewById(R.id.AboutAPPVersion)).getText().toString().endsWith("2.2.1"));
+        about.findViewById(R.id.AboutAPPPrivacyLayout).performClick();
+        Activity web = Launcher.next(about);
+        assertEquals(about.getString(R.string.string_payvipbtn_privacy_policys), ((TextView) web.findViewById(R.id.v4webhead)).getText().toString());
+        assertEquals("file:///android_asset/web/privacy.html", shadowOf((WebView) web.findViewById(R.id.v4webcontent)).getLastLoadedUrl());
+    }
+}
