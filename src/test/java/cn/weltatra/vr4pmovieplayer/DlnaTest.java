@@ -100,7 +100,7 @@ public class DlnaTest {
 
     @Test
     public void videoIsProjectedToTheTvAndDriven() throws Exception {
-        Files.copy(Paths.get("/tmp/v4p-dlna/media/clips/clip.avi"), media.getRoot().toPath().resolve("clip.avi"));
+        Files.copy(Paths.get(System.getenv().getOrDefault("V4P_DLNA_DIR", "/tmp/v4p-dlna"), "media/clips/clip.avi"), media.getRoot().toPath().resolve("clip.avi"));
         Activity main = Launcher.startToMainScreen(media.getRoot());
         ViewGroup recent = main.findViewById(R.id.main_activity_recentmedia_list);
         recent.getChildAt(0).findViewById(R.id.MediaImage).performClick();
