@@ -17,6 +17,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -39,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
  * runs the main looper until the main screen shows, prints the texts on screen and writes a
  * screenshot to target/main-screen.png.
  *
- * mvn -B test -Dtest=Launcher -Dmedia=DIR -Dsurefire.failIfNoSpecifiedTests=false
+ * unshare -n bash .ci/netns-test -Dtest=Launcher -Dmedia=DIR -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +63,15 @@ public class Launcher {
 
     /** Copies the media into storage, launches the program and follows it to the main screen. */
     static Activity startToMainScreen(File media) throws Exception {
+        // The network screens probe the device's whole subnet and multicast: the program runs only
+        // where the one subnet is the tests' own namespace (.ci/netns-test).
+        for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress a : Collections.list(ni.getInetAddresses())) {
+                if (a instanceof Inet4Address && !a.isLoopbackAddress() && !a.getHostAddress().startsWith("192.168.77.")) {
+                    throw new IllegalStateException("run inside the tests' network namespace: unshare -n bash .ci/netns-test");
+                }
+            }
+        }
         // Each start is a new process: the once-per-process set-up (storage roots) runs again,
         // also for a second test in the same JVM.
         AdSplashActivity.m_bAllBaseInited = false;
