@@ -1,0 +1,180 @@
+package cn.weltatra.vr4pmovieplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import fi.iki.elonen.NanoHTTPD;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Video playback: a video opened from a list, from another app (VIEW) and as a typed stream URL. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+    @Rule public TemporaryFolder media = new TemporaryFolder();
+
+    /** The one-second guard against double starts is static: a start of an earlier test is long past. */
+    @Before
+    public void noRecentStart() {
+        InFileLoadActivity.m_lLastStartPlayer = Long.MIN_VALUE / 2;
+    }
+
+    /** Closes the player as leaving it does (also after a failure): its threads would block the next test. */
+    @After
+    public void releasePlayer() {
+        Vr4pMediaPlayer mp = ((V4Application) RuntimeEnvironment.getApplication()).m_MediaPlayer;
+        if (mp != null) mp.release();
+    }
+
+    @Test
+    public void videoChosenInListPlaysPausesSeeksChangesSpeedAndKeepsPosition() throws Exception {
+        Files.write(media.newFile("holiday.mp4").toPath(), new byte[4096]);
+        Activity main = Launcher.startToMainScreen(media.getRoot());
+        ViewGroup recent = main.findViewById(R.id.main_activity_recentmedia_list);
+        recent.getChildAt(0).findViewById(R.id.MediaImage).performClick();
+        assertTrue(Launcher.next(main) instanceof InFileLoadActivity);
+        V4PlayerActivity player = awaitStart(V4PlayerActivity.class);
+        Vr4pMediaPlayer mp = ((V4Application) player.getApplication()).m_MediaPlayer;
+        Launcher.idle(1);
+        assertTrue(mp.IsPlayingUI());
+        assertTrue(mp.getCurPos() > 0);
+
+        tap(player);
+        player.findViewById(R.id.PlayStopButton).performClick();
+        Launcher.idle(1);
+        long lPaused = mp.getCurPos();
+        Thread.sleep(400);
+        assertFalse(mp.IsPlayingUI());
+        assertEquals(lPaused, mp.getCurPos());
+        player.findViewById(R.id.RewindButton).performClick();
+        Launcher.idle(1);
+        assertTrue(mp.getCurPos() < lPaused);
+
+        player.findViewById(R.id.PlayStopButton).performClick();
+        player.findViewById(R.id.VideoSpeedButton).performClick();
+        player.findViewById(R.id.SpeedX20).performClick();
+        Thread.sleep(200);
+        long lFrom = mp.getCurPos(), lStart = System.nanoTime();
+        Thread.sleep(1000);
+        assertEquals(6, mp.getPlayerSpeed());
+        assertTrue(mp.getCurPos() - lFrom > (System.nanoTime() - lStart) / 1000 * 3 / 2);
+
+        // The position is written to the history while it plays (at most once a second).
+        Launcher.idle(2);
+        long lIdx = MediaFileLib.GetMediaIdx(mp.GetFileName());
+        assertTrue(Arrays.stream(MediaFileLib.GetPlayingHistory(0)).anyMatch(l -> l == lIdx));
+        assertTrue(MediaFileLib.GetLastPlayPos(lIdx) > lFrom);
+    }
+
+    @Test
+    public void videoSentByAnotherAppPlays() throws Exception {
+        Files.write(media.newFile("clip.mkv").toPath(), new byte[4096]);
+        Launcher.startToMainScreen(media.getRoot());
+        // A file manager shares it as content://<its provider>/<root name>/<path under storage>.
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://files.provider/external/clip.mkv"), "video/x-matroska");
+        android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
+        assertEquals(FileLoadActivity.class.getName(), info.name);
+        Launcher.start(view.setClassName(info.packageName, info.name));
+        V4PlayerActivity player = awaitStart(V4PlayerActivity.class);
+        Vr4pMediaPlayer mp = ((V4Application) player.getApplication()).m_MediaPlayer;
+        Launcher.idle(1);
+        assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), "clip.mkv").getPath(), mp.GetFileName());
+        assertTrue(mp.IsPlayingUI());
+        assertTrue(mp.getCurPos() > 0);
+    }
+
+    @Test
+    public void typedStreamUrlPlaysAndPlainTextIsRefused() throws Exception {
+        File video = media.newFile("stream.mp4");
+        Files.write(video.toPath(), new byte[64 * 1024]);
+        NanoHTTPD server = new NanoHTTPD("127.0.0.1", 0) {
+            @Override
+            public Response serve(IHTTPSession session) {
+                try {
+                    return newFixedLengthResponse(Response.Status.OK, "video/mp4", new FileInputStream(video), video.length());
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        };
+        server.start();
+        try {
+            Activity main = Launcher.startToMainScreen(media.newFolder());
+            String strUrl = "http://127.0.0.1:" + server.getListeningPort() + "/stream.mp4";
+            // A URL copied elsewhere is offered in the box.
+            ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", strUrl));
+            main.findViewById(R.id.activity_btn_netstream_imagebtn).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            EditText url = dialog.findViewById(R.id.DialogInputName);
+            assertEquals(strUrl, url.getText().toString());
+            url.setText("holiday video");
+            dialog.findViewById(R.id.PositiveBtn).performClick();
+            assertTrue(dialog.isShowing());
+            assertEquals(main.getString(R.string.string_httpurlname), ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(main).peekNextStartedActivity());
+
+            url.setText(strUrl);
+            dialog.findViewById(R.id.PositiveBtn).performClick();
+            V4PlayerActivity player = awaitStart(V4PlayerActivity.class);
+            Vr4pMediaPlayer mp = ((V4Application) player.getApplication()).m_MediaPlayer;
+            Launcher.idle(2);
+            assertEquals(strUrl, mp.GetFileName());
+            assertTrue(mp.IsMediaEnable());
+            assertTrue(mp.IsPlayingUI());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Starts the screen of the given kind once the app asks for it (the loaders open on a thread). */
+    static <T extends Activity> T awaitStart(Class<T> kind) throws Exception {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 10; i++) {
+            Launcher.idle(1);
+            Intent top = app.peekNextStartedActivity();
+            if (top != null && top.getComponent() != null && kind.isAssignableFrom(Class.forName(top.getComponent().getClassName()))) {
+                return kind.cast(Launcher.start(app.getNextStartedActivity()));
+            }
+        }
+        return null;
+    }
+
+    /** A person's tap in the middle of the picture: shows the player's panels. */
+    static void tap(Activity player) throws InterruptedException {
+        View surface = ((ViewGroup) player.getWindow().getDecorView()).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, surface.getWidth() / 2f, surface.getHeight() / 2f, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, surface.getWidth() / 2f, surface.getHeight() / 2f, 0));
+        Launcher.idle(1);
+    }
+}
