@@ -88,5 +88,6 @@ public class SettingsTest {
         Activity web = Launcher.next(about);
         assertEquals(about.getString(R.string.string_payvipbtn_privacy_policys), ((TextView) web.findViewById(R.id.v4webhead)).getText().toString());
         assertEquals("file:///android_asset/web/privacy.html", shadowOf((WebView) web.findViewById(R.id.v4webcontent)).getLastLoadedUrl());
+        web.getAssets().open("web/privacy.html").close();
     }
 }
