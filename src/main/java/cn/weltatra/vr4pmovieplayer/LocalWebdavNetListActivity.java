@@ -157,7 +157,6 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
                 aFTPClient.connect(strURL);
             else
                 aFTPClient.connect(strURL, iPort);
-            aFTPClient.setFileType(FTPClient.BINARY_FILE_TYPE); //BINARY_FILE_TYPE - 图片等二进制文件；  ASCII_FILE_TYPE － 文本文件；
             aFTPClient.enterLocalPassiveMode(); //开启被动模式
             boolean aLoginResult = aFTPClient.login(strUserName, strPassword); ;
             int aLoginReplyCode = aFTPClient.getReplyCode();
@@ -169,6 +168,7 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
             }
 
             if (aLoginResult && FTPReply.isPositiveCompletion(aLoginReplyCode)) {
+                aFTPClient.setFileType(FTPClient.BINARY_FILE_TYPE); //BINARY_FILE_TYPE - 图片等二进制文件；  ASCII_FILE_TYPE － 文本文件；
                 return aFTPClient;
             }
         }catch (Exception e)

@@ -1,5 +1,6 @@
 package cn.weltatra.vr4pmovieplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
@@ -126,7 +128,7 @@ public class NetworkSharesTest {
     }
 
     /** Opens the folders in turn, then clip.mp4: the player plays it, read through the relay. */
-    static void browseAndPlay(Activity list, String scheme, String... folders) throws Exception {
+    static String browseAndPlay(Activity list, String scheme, String... folders) throws Exception {
         for (String name : folders) {
             await(() -> shows(list, R.id.LocalNet2NodeRV, name));
             open(list, R.id.LocalNet2NodeRV, name);
@@ -143,6 +145,7 @@ public class NetworkSharesTest {
         Launcher.idle(1);
         assertTrue(app.m_MediaPlayer.getCurPos() > lPos);
         app.m_MediaPlayer.release();   // its threads end before the next test's process starts
+        return app.m_strThisMovFile;
     }
 
     @Test
@@ -157,7 +160,17 @@ public class NetworkSharesTest {
     public void ftpServerIsBrowsedAndItsVideoPlays() throws Exception {
         Activity net = addServer(3, "ftpbox", HOST, "v4test", "v4pass");
         open(net, R.id.LocalNetNodeRV, "ftpbox");
-        browseAndPlay(Launcher.next(net), "ftp://", "clips");
+        String strPath = browseAndPlay(Launcher.next(net), "ftp://", "clips");
+        // the relay hands the player the server's bytes unchanged (clip.mp4 holds CR LF)
+        byte[] server = Files.readAllBytes(Paths.get(System.getenv("V4P_SERVERS_DIR"), "data/clips/clip.mp4"));
+        long io = ShadowMySmbHttpWrapper.open(strPath, ShadowMySmbHttpWrapper.IO_FTP, true);
+        assertEquals(server.length, ShadowMySmbHttpWrapper.awaitSize(io, 15000));
+        byte[] read = new byte[server.length];
+        for (int n, iPos = 0; iPos < read.length; iPos += n) {
+            assertTrue((n = ShadowMySmbHttpWrapper.read(io, iPos, read, iPos, read.length - iPos, 15000)) > 0);
+        }
+        ShadowMySmbHttpWrapper.close(io);
+        assertArrayEquals(server, read);
     }
 
     @Test
