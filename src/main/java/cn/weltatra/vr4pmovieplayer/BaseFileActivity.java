@@ -562,8 +562,8 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Medi
                 MediaFileLib.RenameFileNode(lIdx, builder.GetResultInput());
                 RefreshAfterRename();
             });
-            // 3 refuses a play list name already in use.
-            builder.create(bList ? 3 : 1).show();
+            // 2 and 3 refuse a list name already in use, 3 with the picture album's message.
+            builder.create(!bList ? 1 : MediaFileLib.GetPlayingListType(lIdx) == MediaFileLib.File_Type_Image ? 3 : 2).show();
         } catch (Exception e) {
         }
     }

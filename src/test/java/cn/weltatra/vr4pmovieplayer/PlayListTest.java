@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Play lists: made on the lists screen, filled from the storage screen, reordered and trimmed. */
@@ -81,6 +82,21 @@ public class PlayListTest {
         assertTrue(again.isShowing());
         assertEquals(1, MediaFileLib.GetAllPlayingList(0).length);
         assertEquals(0, MediaFileLib.GetPlayingListMember(MediaFileLib.GetPlayingListID("Trip"), -1).length);
+    }
+
+    @Test
+    public void renamingAVideoListToANameInUseSaysThePlayListExists() throws Exception {
+        Activity main = startWith("a.mp4");
+        main.findViewById(R.id.activity_btn_playlist_imagebtn).performClick();
+        Activity lists = Launcher.next(main);
+        for (String name : new String[] {"Trip", "Evening"}) {
+            lists.findViewById(R.id.float_addplaylist).performClick();
+            enterName(name);
+        }
+        row(lists, "Trip").findViewById(R.id.MediaMoreOp).performClick();
+        menuItem(lists, lists.getString(R.string.menu_edit));
+        assertTrue(enterName("Evening").isShowing());
+        assertEquals("The playlist Evening already exists.", ShadowToast.getTextOfLatestToast());
     }
 
     private Activity startWith(String... names) throws Exception {
