@@ -2,12 +2,15 @@
 // itself. Nodes for the storage roots, folders and files on disk (listed live from the file system
 // at each call), for network nodes the Java side adds, play lists (user lists and one virtual list
 // per folder and media kind), play positions and history, the current play queue ("this playing
-// list") and browsing album, and private files. What must last across starts (positions and
-// history, user play lists, private files and their PINs) is kept in one small text file (see
-// MediaIndexState). All methods are called with MediaIndexCore.LOCK held.
+// list") and browsing album, and private files (moved into a private folder, their content
+// encrypted with AES/CTR under a key made by PBKDF2 from the PIN and the record's salt). What must
+// last across starts (positions and history, user play lists, private files and their PINs) is
+// kept in one small text file (see MediaIndexState). All methods are called with
+// MediaIndexCore.LOCK held.
 package cn.weltatra.vr4pmovieplayer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
@@ -23,6 +26,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.SecretKeySpec;
 
 final class MediaIndexCore {
     private MediaIndexCore() {}
@@ -1181,22 +1190,40 @@ final class MediaIndexCore {
         }
     }
 
-    /** Moves a file, renaming when possible and copying (with progress) otherwise. False if stopped or failed. */
-    static boolean moveFile(File src, File dst, Object cb) {
+    /** AES in CTR mode under a key made from the PIN and the salt; null for no PIN. */
+    static Cipher cipher(int mode, String salt, String pin) throws Exception {
+        if (pin == null) return null;
+        byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                .generateSecret(new PBEKeySpec(pin.toCharArray(), salt.getBytes(StandardCharsets.UTF_8), 65536, 256)).getEncoded();
+        Cipher c = Cipher.getInstance("AES/CTR/NoPadding");
+        c.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(new byte[16]));
+        return c;
+    }
+
+    /**
+     * Moves a file, renaming when possible and copying (with progress) otherwise; the content is
+     * decrypted under fromPin and encrypted under toPin (with the salt) when these are given.
+     * False if stopped or failed.
+     */
+    static boolean moveFile(File src, File dst, Object cb, String salt, String fromPin, String toPin) {
         long total = src.length();
         if (progress(cb, 0, total)) return false;
         File parent = dst.getParentFile();
         if (parent != null && !parent.isDirectory() && !parent.mkdirs()) return false;
-        if (src.renameTo(dst)) {
+        if (fromPin == null && toPin == null && src.renameTo(dst)) {
             progress(cb, total, total);
             return true;
         }
         try (java.io.InputStream in = Files.newInputStream(src.toPath());
              java.io.OutputStream out = Files.newOutputStream(dst.toPath())) {
+            Cipher dec = cipher(Cipher.DECRYPT_MODE, salt, fromPin), enc = cipher(Cipher.ENCRYPT_MODE, salt, toPin);
             byte[] buf = new byte[1 << 16];
             long done = 0;
             int r;
             while ((r = in.read(buf)) > 0) {
+                // CTR is a stream mode: each update gives back as many bytes as it takes
+                if (dec != null) dec.update(buf, 0, r, buf);
+                if (enc != null) enc.update(buf, 0, r, buf);
                 out.write(buf, 0, r);
                 done += r;
                 if (progress(cb, done, total)) throw new java.io.IOException("stopped");
@@ -1233,13 +1260,13 @@ final class MediaIndexCore {
         if (!src.isFile() || dir == null) return false;
         File dst = uniqueFile(dir, src.getName() + ".4xu");
         String original = n.path;
-        if (!moveFile(src, dst, cb)) return false;
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        if (!moveFile(src, dst, cb, hex(salt), null, pin)) return false;
         Secret s = new Secret();
         s.privatePath = norm(dst.getPath());
         s.originalPath = original;
         s.originalName = src.getName();
-        byte[] salt = new byte[16];
-        new SecureRandom().nextBytes(salt);
         s.salt = hex(salt);
         s.hash = hashPin(s.salt, pin);
         s.time = now();
@@ -1262,7 +1289,7 @@ final class MediaIndexCore {
         File dir = orig.getParentFile();
         if (!src.isFile() || dir == null) return false;
         File dst = uniqueFile(dir, orig.getName());
-        if (!moveFile(src, dst, cb)) return false;
+        if (!moveFile(src, dst, cb, s.salt, pin, null)) return false;
         secrets.remove(s.privatePath);
         Play p = plays.remove(s.privatePath);
         if (p != null) plays.put(norm(dst.getPath()), p);
@@ -1277,6 +1304,9 @@ final class MediaIndexCore {
     static boolean modifyPin(long id, String oldPin, String newPin) {
         Secret s = secretOf(id);
         if (s == null || !pinOk(s, oldPin) || newPin == null || newPin.isEmpty()) return false;
+        // the content is encrypted again under the new PIN's key
+        File f = new File(s.privatePath), tmp = new File(s.privatePath + ".tmp");
+        if (!moveFile(f, tmp, null, s.salt, oldPin, newPin) || !tmp.renameTo(f)) return false;
         s.hash = hashPin(s.salt, newPin);
         MediaIndexState.save();
         return true;

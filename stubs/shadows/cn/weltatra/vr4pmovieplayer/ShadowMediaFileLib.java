@@ -706,12 +706,12 @@ public class ShadowMediaFileLib {
 
     // ------------------------------------------------------------------ private files
 
-    /** As the callers use it: (media, PIN, progress object). Moves the file back to where it was. */
+    /** As the callers use it: (media, PIN, progress object). Moves the file back to where it was, decrypted. */
     @Implementation public static boolean DecryptMedia(long lMediaIdx, String strDecryptPath, Object param) {
         synchronized (LOCK) { in(); return decrypt(lMediaIdx, strDecryptPath, param); }
     }
 
-    /** As the callers use it: (media, PIN, progress object). Moves the file into the private folder as "<name>.4xu". */
+    /** As the callers use it: (media, PIN, progress object). Moves the file into the private folder as "<name>.4xu", encrypted under the PIN. */
     @Implementation public static boolean EncryptMedia(long lMediaIdx, String strDecryptPath, Object param) {
         synchronized (LOCK) { in(); return encrypt(lMediaIdx, strDecryptPath, param); }
     }

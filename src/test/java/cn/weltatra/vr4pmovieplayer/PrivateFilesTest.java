@@ -1,5 +1,6 @@
 package cn.weltatra.vr4pmovieplayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,10 @@ import android.view.View;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -61,6 +65,8 @@ public class PrivateFilesTest {
         Activity st = PlayListTest.openStorageAndSelect(main, "a.mp4");
         st.findViewById(R.id.multiselect_addprivate).performClick();
         setPin(Launcher.next(st), "1234", true);
+        byte[] original = Files.readAllBytes(new File(media.getRoot(), "a.mp4").toPath());
+        assertFalse(Arrays.equals(original, Files.readAllBytes(privateCopy("a.mp4"))));
 
         Activity priv = openPrivate(main, "1234");
         PlayListTest.row(priv, "a.mp4").performLongClick();
@@ -77,7 +83,7 @@ public class PrivateFilesTest {
         priv.findViewById(R.id.multiselect_removeprivate).performClick();
         finishProgress();
         assertEquals(List.of(), rows(priv));
-        assertTrue(new File(storage, "a.mp4").isFile());
+        assertArrayEquals(original, Files.readAllBytes(new File(storage, "a.mp4").toPath()));
     }
 
     @Test
@@ -107,6 +113,13 @@ public class PrivateFilesTest {
     private Activity startWith(String... names) throws Exception {
         for (String n : names) Files.write(media.newFile(n).toPath(), new byte[4096]);
         return Launcher.startToMainScreen(media.getRoot());
+    }
+
+    /** The private copy of a file moved in: the one file in the storage that keeps its name. */
+    private Path privateCopy(String name) throws Exception {
+        try (Stream<Path> files = Files.walk(storage.toPath())) {
+            return files.filter(f -> f.getFileName().toString().startsWith(name)).findFirst().get();
+        }
     }
 
     private static void type(View keyboard, String digits) {
