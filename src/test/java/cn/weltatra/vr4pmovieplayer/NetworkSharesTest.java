@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -34,6 +36,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -54,6 +58,7 @@ public class NetworkSharesTest {
         // The player keeps a frame callback posted; a device's vsync comes with time, not at once.
         ShadowChoreographer.setPaused(true);
         LocalNetActivity.m_ManualLocalNetNode.clear();
+        LocalNetListActivity.m_ConSessionData.clear();   // no SMB session kept from a login before
         InFileLoadActivity.m_lLastStartPlayer = Long.MIN_VALUE / 2;   // no player started yet
         V4MyUpnpServers.m_bNeedCreateUpnpServer = true;
         upnp = Robolectric.buildService(AndroidUpnpServiceImpl.class).create();
@@ -212,5 +217,26 @@ public class NetworkSharesTest {
         LocalNetActivity.m_ManualLocalNetNode.clear();   // a new process
         Activity again = Launcher.start(new Intent(net, LocalNetActivity.class));
         assertTrue(Launcher.texts(again.findViewById(R.id.LocalNetNodeRV)).contains("ftp://" + HOST));
+    }
+
+    @Test
+    public void scanListsTheSambaServerByItsNetbiosNameAndOpensItsShares() throws Exception {
+        // on Wi-Fi the network screen scans the subnet; nmbd (.ci/servers) answers as V4NAS
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).addNetwork(
+                ShadowNetwork.newInstance(ConnectivityManager.TYPE_WIFI), ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity main = Launcher.startToMainScreen(media.getRoot());
+        main.findViewById(R.id.activity_btn_localnet_imagebtn).performClick();
+        Activity net = Launcher.next(main);
+        await(() -> shows(net, R.id.LocalNetNodeRV, "V4NAS") && shows(net, R.id.LocalNetNodeRV, "smb://" + HOST));
+        Dialog before = ShadowDialog.getLatestDialog();
+        open(net, R.id.LocalNetNodeRV, "V4NAS");
+        Activity list = Launcher.next(net);
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof LocalNet2InputDialog);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.LocalNetUserName)).setText("v4test");
+        ((EditText) input.findViewById(R.id.LocalNetPassword)).setText("v4pass");
+        input.findViewById(R.id.PositiveBtn).performClick();
+        await(() -> shows(list, R.id.LocalNet2NodeRV, "media"));
     }
 }
