@@ -2,15 +2,26 @@
 // are no-ops under Robolectric). It decodes nothing: it keeps what the Java side sets (the source,
 // threads begun or ended, play/pause, stop-for-IO, seek, speed, audio and subtitle choice) and runs
 // a media clock on real elapsed time while playing. Frame and audio timestamps come from that
-// clock; no picture is produced and the audio blocks are silence. What only the file could tell
-// (duration, video size, frame rate, tracks beyond the one output audio stream) stays unknown.
+// clock; no picture is produced and the audio blocks are silence.
+// A local file's length is read from its header when it is opened: MP4/MOV/M4A (the movie header
+// mvhd: duration / timescale) with isoparser, AVI (the main header avih: dwMicroSecPerFrame x
+// dwTotalFrames) and Matroska/WebM (Segment > Info: Duration x TimecodeScale) read here directly,
+// any other file (MP3, FLAC, OGG, WAV, WMA, AIFF, ...) with jaudiotagger. The clock stops at that
+// length, no frame or audio block is handed out past it, and ffmpegMediaFinished then says the media
+// has ended, which the player's own polling acts on. A network source and a file whose length can't
+// be read have no known length (0) and no end. What else only the file could tell (video size,
+// frame rate, tracks beyond the one output audio stream) stays unknown.
 package cn.weltatra.vr4pmovieplayer;
 
 import android.media.AudioFormat;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.net.URI;
 import java.nio.ByteBuffer;
+import java.nio.channels.FileChannel;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Locale;
 import java.util.Map;
@@ -19,6 +30,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Pattern;
 
+import org.jaudiotagger.audio.AudioFileIO;
+import org.mp4parser.IsoFile;
+import org.mp4parser.PropertyBoxParserImpl;
+import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -46,6 +61,9 @@ public class ShadowVr4pMediaPlayer {
             "mp3", "mp2", "mpa", "aac", "m4a", "m4b", "flac", "wav", "ogg", "oga", "opus", "wma",
             "ape", "amr", "awb", "aif", "aiff", "ac3", "eac3", "dts", "mka", "wv", "tta", "dsf",
             "dff", "au", "caf");
+
+    /** Extensions of the ISO media family, whose length isoparser reads. */
+    private static final Set<String> ISO_EXTENSIONS = Set.of("mp4", "m4v", "m4a", "m4b", "mov", "qt", "3gp", "3g2");
 
     /** A URI scheme at the start ("http:", "smb:", "content:", ...); local paths start with '/'. */
     private static final Pattern SCHEME = Pattern.compile("^[A-Za-z][A-Za-z0-9+.-]*:");
@@ -76,6 +94,7 @@ public class ShadowVr4pMediaPlayer {
     static final class Source {
         final String path;
         final boolean audioOnly;
+        final long lengthUs;            // what the file's header states, 0: unknown (no end)
 
         boolean threadsBegun = false;   // between ffmpegBeginThread and ffmpegEndThread
         boolean playing = true;         // ffmpegStartPause; a fresh source is not paused
@@ -95,9 +114,10 @@ public class ShadowVr4pMediaPlayer {
         String subtitleFile = "";
         boolean supSubtitle = false;
 
-        Source(String path, boolean audioOnly) {
+        Source(String path, boolean audioOnly, long lengthUs) {
             this.path = path;
             this.audioOnly = audioOnly;
+            this.lengthUs = lengthUs;
         }
 
         boolean running() {
@@ -105,10 +125,12 @@ public class ShadowVr4pMediaPlayer {
         }
 
         long positionUs(long nowNs) {
-            if (!running()) {
-                return posUs;
-            }
-            return posUs + (long) ((nowNs - anchorNs) / 1000.0 * speed);
+            long lPosUs = running() ? posUs + (long) ((nowNs - anchorNs) / 1000.0 * speed) : posUs;
+            return lengthUs > 0 ? Math.min(lPosUs, lengthUs) : lPosUs;
+        }
+
+        boolean atEnd(long nowNs) {
+            return lengthUs > 0 && positionUs(nowNs) >= lengthUs;
         }
 
         /** Fixes the clock before a state change, so a change never moves the position. */
@@ -154,6 +176,103 @@ public class ShadowVr4pMediaPlayer {
         return AUDIO_ONLY_EXTENSIONS.contains(strName.substring(iDot + 1).toLowerCase(Locale.ROOT));
     }
 
+    /** The length in microseconds that the local file's header states; 0 when it can't be read. */
+    static long lengthUsOf(File file) {
+        if (file == null) {
+            return 0;
+        }
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            byte[] head = new byte[12];
+            in.readFully(head);
+            String strHead = new String(head, StandardCharsets.ISO_8859_1);
+            if (strHead.startsWith("RIFF") && strHead.endsWith("AVI ")) {
+                return aviLengthUs(in);
+            }
+            if (strHead.startsWith("\u001a\u0045\u00df\u00a3")) {
+                return matroskaLengthUs(in);
+            }
+            String strName = file.getName();
+            if (ISO_EXTENSIONS.contains(strName.substring(strName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT))) {
+                // The media data (mdat) is skipped, not copied.
+                try (IsoFile iso = new IsoFile(FileChannel.open(file.toPath()), new PropertyBoxParserImpl().skippingBoxes("mdat"))) {
+                    MovieHeaderBox mvhd = iso.getMovieBox().getMovieHeaderBox();
+                    return (long) (mvhd.getDuration() * 1_000_000.0 / mvhd.getTimescale());
+                }
+            }
+            return (long) (AudioFileIO.read(file).getAudioHeader().getPreciseTrackLength() * 1_000_000L);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** AVI: the main header avih, the first chunk of LIST hdrl: dwMicroSecPerFrame x dwTotalFrames. */
+    private static long aviLengthUs(RandomAccessFile in) throws IOException {
+        long lPos = 12;
+        while (lPos + 8 <= in.length()) {
+            in.seek(lPos);
+            int iId = in.readInt();
+            long lSize = Integer.toUnsignedLong(Integer.reverseBytes(in.readInt()));
+            if (iId == 0x4C495354 && in.readInt() == 0x6864726C) {          // "LIST" "hdrl": look inside
+                lPos += 12;
+                continue;
+            }
+            if (iId == 0x61766968) {                                         // "avih"
+                long lFrameUs = Integer.toUnsignedLong(Integer.reverseBytes(in.readInt()));
+                in.skipBytes(12);
+                return lFrameUs * Integer.toUnsignedLong(Integer.reverseBytes(in.readInt()));
+            }
+            lPos += 8 + lSize + (lSize & 1);
+        }
+        return 0;
+    }
+
+    /** Matroska/WebM: Segment > Info > Duration (a float in TimecodeScale ns, 1 ms if not given). */
+    private static long matroskaLengthUs(RandomAccessFile in) throws IOException {
+        long lScaleNs = 1_000_000L, lEnd = in.length();
+        double fDuration = 0;
+        in.seek(0);
+        while (in.getFilePointer() < lEnd) {
+            long lId = ebmlNumber(in, false), lSize = ebmlNumber(in, true), lData = in.getFilePointer();
+            if (lId == 0x18538067) {                                         // Segment: look inside
+                continue;
+            }
+            if (lSize < 0) {
+                break;
+            }
+            if (lId == 0x1549A966) {                                         // Info: read its children only
+                lEnd = lData + lSize;
+                continue;
+            }
+            if (lId == 0x2AD7B1) {                                           // TimecodeScale
+                lScaleNs = 0;
+                for (long i = 0; i < lSize; i++) {
+                    lScaleNs = lScaleNs << 8 | in.readUnsignedByte();
+                }
+            } else if (lId == 0x4489) {                                      // Duration
+                fDuration = lSize == 4 ? in.readFloat() : in.readDouble();
+            }
+            in.seek(lData + lSize);
+        }
+        return (long) (fDuration * lScaleNs / 1000.0);
+    }
+
+    /** An EBML element ID (with its length marker), or a size (without; -1 when unknown). */
+    private static long ebmlNumber(RandomAccessFile in, boolean bSize) throws IOException {
+        int b = in.readUnsignedByte();
+        int iLen = Integer.numberOfLeadingZeros(b) - 23;
+        if (iLen > 8) {
+            throw new IOException("not an EBML number");
+        }
+        long lValue = bSize ? b & (0xFF >> iLen) : b;
+        boolean bAllOnes = lValue == (0xFF >> iLen);
+        for (int i = 1; i < iLen; i++) {
+            int n = in.readUnsignedByte();
+            lValue = lValue << 8 | n;
+            bAllOnes &= n == 0xFF;
+        }
+        return bSize && bAllOnes ? -1 : lValue;
+    }
+
     // =============================== opening and threads ===============================
 
     /** 0 when the source cannot be opened (no such local file, or a network file the relay cannot open). */
@@ -175,7 +294,7 @@ public class ShadowVr4pMediaPlayer {
             }
         }
         long lHandle = NEXT_HANDLE.getAndIncrement();
-        Source s = new Source(Path, isAudioOnlyName(file != null ? file.getName() : Path));
+        Source s = new Source(Path, isAudioOnlyName(file != null ? file.getName() : Path), lengthUsOf(file));
         s.io = io;
         SOURCES.put(lHandle, s);
         return lHandle;
@@ -256,10 +375,16 @@ public class ShadowVr4pMediaPlayer {
         return source(lDataIdxInFFmpeg) != null;
     }
 
-    /** Without a known duration the media has no end. */
+    /** The clock has reached the media's length; without a known length the media has no end. */
     @Implementation
     protected boolean ffmpegMediaFinished(long DataIdxInFFmpeg) {
-        return false;
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null) {
+            return false;
+        }
+        synchronized (s) {
+            return s.atEnd(now());
+        }
     }
 
     @Implementation
@@ -328,9 +453,9 @@ public class ShadowVr4pMediaPlayer {
     }
 
     /**
-     * One "frame" per call while the clock runs, or one at the held position when the caller waits
-     * for an image (s_ReturnTime[1] == 1). s_ReturnTime[0] gets the frame time in microseconds
-     * divided by the video speed; the caller multiplies it back into the media position.
+     * One "frame" per call while the clock runs short of the end, or one at the held position when
+     * the caller waits for an image (s_ReturnTime[1] == 1). s_ReturnTime[0] gets the frame time in
+     * microseconds divided by the video speed; the caller multiplies it back into the media position.
      */
     @Implementation
     protected boolean GetVideoDecodedData(long DataIdxInFFmpeg, long[] s_ReturnTime) {
@@ -339,7 +464,7 @@ public class ShadowVr4pMediaPlayer {
             return false;
         }
         synchronized (s) {
-            if (!s.running() && s_ReturnTime[1] != 1) {
+            if ((!s.running() || s.atEnd(now())) && s_ReturnTime[1] != 1) {
                 return false;
             }
             s_ReturnTime[0] = (long) (s.positionUs(now()) / s.videoSpeed);
@@ -372,12 +497,14 @@ public class ShadowVr4pMediaPlayer {
     public void SetExMovieExactorIO(long DataIdxInFFmpeg, boolean bInputFile) {
     }
 
-    // Values only the file could give: unknown.
+    /** The length the file states in microseconds, 0 when unknown. */
     @Implementation
     protected long ffmepgGetMediaMaxPos(long DataIdxInFFmpeg) {
-        return 0;
+        Source s = source(DataIdxInFFmpeg);
+        return s == null ? 0 : s.lengthUs;
     }
 
+    // Values only the file could give: unknown.
     @Implementation
     protected int ffmepgGetVideoWidth(long lDataIdxInFFmpeg) {
         return 0;
@@ -507,7 +634,8 @@ public class ShadowVr4pMediaPlayer {
     /**
      * Hands out one block of silence (20 ms of output) when the clock has reached it, with
      * s_ReturnTime[0] = bytes and s_ReturnTime[1] = block time in microseconds divided by the audio
-     * speed. Otherwise waits up to 10 ms and returns false. s_ReturnTime[3] is never 3 (no end).
+     * speed; none from the media's length on. Otherwise waits up to 10 ms and returns false.
+     * s_ReturnTime[3] is never 3: the end shows through ffmpegMediaFinished.
      */
     @Implementation
     protected boolean GetAudioDecodedData(long DataIdxInFFmpeg, ByteBuffer ToByteBuffer, long[] s_ReturnTime, long lMaxAudioOutSize) {
@@ -523,7 +651,9 @@ public class ShadowVr4pMediaPlayer {
                 if (s.audioCursorUs < 0 || s.audioCursorUs < lPosUs - AUDIO_RESYNC_US) {
                     s.audioCursorUs = lPosUs;
                 }
-                if (s.audioCursorUs <= lPosUs + AUDIO_LEAD_US) {
+                if (s.lengthUs > 0 && s.audioCursorUs >= s.lengthUs) {
+                    lWaitNs = MAX_WAIT_NS;                                   // nothing past the end
+                } else if (s.audioCursorUs <= lPosUs + AUDIO_LEAD_US) {
                     int iBytes = Math.min(SILENCE.length, ToByteBuffer.capacity() / FRAME_BYTES * FRAME_BYTES);
                     if (iBytes <= 0) {
                         return false;
@@ -536,8 +666,9 @@ public class ShadowVr4pMediaPlayer {
                     s_ReturnTime[1] = (long) (s.audioCursorUs / s.audioSpeed);
                     s.audioCursorUs += (long) (lOutUs * s.speed);
                     return true;
+                } else {
+                    lWaitNs = (long) ((s.audioCursorUs - lPosUs - AUDIO_LEAD_US) * 1000.0 / s.speed);
                 }
-                lWaitNs = (long) ((s.audioCursorUs - lPosUs - AUDIO_LEAD_US) * 1000.0 / s.speed);
             }
         }
         sleepNs(Math.min(Math.max(lWaitNs, 1_000_000L), MAX_WAIT_NS));

@@ -164,6 +164,22 @@ public class MusicTest {
     }
 
     @Test
+    public void songPlayingShowsItsLengthInThePanel() throws Exception {
+        // A 3-second WAV: 8 kHz, mono, 8 bits (8000 bytes a second).
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 24000).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 24000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(24000);
+        Files.write(media.newFile("tone.wav").toPath(), wav.array());
+        Activity main = Launcher.startToMainScreen(media.getRoot());
+        main.findViewById(R.id.activity_btn_music_imagebtn).performClick();
+        BrowseAudioActivity browse = (BrowseAudioActivity) Launcher.next(main);
+        ((ViewGroup) browse.findViewById(R.id.StorageAudioAll)).getChildAt(0).performClick();
+        Launcher.idle(1);
+        String shown = ((android.widget.TextView) browse.findViewById(R.id.control_sub_text0)).getText().toString();
+        assertTrue(shown, shown.matches("00:0[0-3]/00:03"));
+    }
+
+    @Test
     public void playerGoesNextPreviousAndPausesInTheListsOrder() throws Exception {
         BrowseAudioActivity browse = openMusic();
         V4PlayerAudioActivity screen = playFromList(browse, 1);

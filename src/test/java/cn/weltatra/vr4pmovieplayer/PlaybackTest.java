@@ -15,14 +15,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import fi.iki.elonen.NanoHTTPD;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -34,11 +38,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-/** Video playback: a video opened from a list, from another app (VIEW) and as a typed stream URL. */
+/** Video playback: a video opened from a list, from another app (VIEW) and as a typed stream URL; a video's length. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     @Rule public TemporaryFolder media = new TemporaryFolder();
@@ -94,6 +100,51 @@ public class PlaybackTest {
         long lIdx = MediaFileLib.GetMediaIdx(mp.GetFileName());
         assertTrue(Arrays.stream(MediaFileLib.GetPlayingHistory(0)).anyMatch(l -> l == lIdx));
         assertTrue(MediaFileLib.GetLastPlayPos(lIdx) > lFrom);
+    }
+
+    /** A 4-second AVI from the storage screen: the seek bar goes to the middle; at the end the next one plays. */
+    @Test
+    public void videoOfKnownLengthSeeksFromTheBarAndTheNextStartsAtItsEnd() throws Exception {
+        Files.write(media.newFile("first.avi").toPath(), avi(100, 40000));
+        Files.write(media.newFile("second.avi").toPath(), avi(100, 40000));
+        Activity st = LocalMediaTest.openDirectories(Launcher.startToMainScreen(media.getRoot()));
+        LocalMediaTest.row(st, "first.avi").performClick();
+        Launcher.next(st);
+        V4PlayerActivity player = awaitStart(V4PlayerActivity.class);
+        Vr4pMediaPlayer mp = ((V4Application) player.getApplication()).m_MediaPlayer;
+        // The window's surface appears, so the render thread draws (and checks for the end).
+        ViewGroup decor = (ViewGroup) player.getWindow().getDecorView();
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(decor.getChildAt(0))).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) {
+            c.surfaceCreated(holder);
+            c.surfaceChanged(holder, 1, 1920, 1080);
+        }
+        assertEquals(4000000, mp.getMaxPos());
+
+        tap(player);
+        SeekBar bar = player.findViewById(R.id.MediaSeekBar);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        Thread.sleep(200);
+        assertTrue(String.valueOf(mp.getCurPos()), Math.abs(mp.getCurPos() - 2000000) < 400000);
+
+        for (int i = 0; i < 6 && mp.GetFileName().endsWith("first.avi"); i++) Launcher.idle(1);
+        assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), "second.avi").getPath(), mp.GetFileName());
+        assertTrue(mp.IsPlayingUI());
+        // The surface goes as the screen does. The render thread outlives the test: it must be back
+        // to waiting for a surface before the next test's clock starts again from its beginning.
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceDestroyed(holder);
+        Launcher.idle(1);
+    }
+
+    /** A minimal AVI: RIFF, LIST hdrl and its main header avih (frame time in us, frame count); no stream. */
+    static byte[] avi(int iFrames, int iFrameUs) {
+        ByteBuffer b = ByteBuffer.allocate(88).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(80).put("AVI LIST".getBytes()).putInt(68).put("hdrlavih".getBytes()).putInt(56);
+        b.putInt(iFrameUs).putInt(0).putInt(0).putInt(0).putInt(iFrames);
+        return b.array();
     }
 
     @Test
