@@ -90,9 +90,10 @@ public class V4Application extends Application {
     }
 
     /**
-     * Puts strFile into image slot iIndex; the player loads it on its next UpdateTex. When the
-     * slots are empty, all five are filled first, reusing the players set aside, because the image
-     * screen reads every slot once slot 0 holds a player.
+     * Puts strFile into image slot iIndex; the player loads it on its next UpdateTex, and a new
+     * file clears its m_bHaveTextureState. When the slots are empty, all five are filled first,
+     * reusing the players set aside, because the image screen reads every slot once slot 0 holds
+     * a player.
      */
     public void GetNewImagePlayer(int iIndex, String strFile) {
         if (iIndex < 0 || iIndex >= m_ThisImagePlayer.length)
@@ -106,7 +107,10 @@ public class V4Application extends Application {
                         m_ThisImagePlayer[i] = m_Vr4pImagePlayer.remove(m_Vr4pImagePlayer.size() - 1);
                 }
             }
-            m_ThisImagePlayer[iIndex].m_strLoadingImageFileName = (strFile == null) ? "" : strFile;
+            String strNewFile = (strFile == null) ? "" : strFile;
+            if (!strNewFile.equals(m_ThisImagePlayer[iIndex].m_strLoadingImageFileName))
+                m_ThisImagePlayer[iIndex].m_bHaveTextureState = false;
+            m_ThisImagePlayer[iIndex].m_strLoadingImageFileName = strNewFile;
         }
     }
 

@@ -2,6 +2,7 @@ package cn.weltatra.vr4pmovieplayer;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.opengl.GLES30;
@@ -36,8 +37,9 @@ public class Vr4pImagePlayer {
     public String m_strImageFileName = "";
     public String m_strLoadingImageFileName = "";
     /**
-     * True while the texture holds the picture this player stands for. The image screen clears it
-     * when it gives the player another file.
+     * True while the texture holds the picture this player stands for, or the placeholder when
+     * the file does not decode. V4Application.GetNewImagePlayer clears it when it gives the player
+     * another file.
      */
     public volatile boolean m_bHaveTextureState = false;
 
@@ -193,8 +195,8 @@ public class Vr4pImagePlayer {
 
     /**
      * Loads the file this player stands for when the texture does not hold it yet. Returns true
-     * only when a picture was uploaded, so the caller loads at most one per pass. An empty name
-     * (no neighbour) and a file that failed before load nothing.
+     * only when a texture was uploaded, so the caller loads at most one per pass. An empty name
+     * (no neighbour) loads nothing; a file that does not decode gets a plain grey placeholder.
      */
     public boolean UpdateTex() {
         final String strFile = m_strLoadingImageFileName;
@@ -202,17 +204,19 @@ public class Vr4pImagePlayer {
             return false;
         if (m_bHaveTextureState && strFile.equals(m_strImageFileName))
             return false;
+        boolean bFailedBefore;
         synchronized (s_FailedImageFile) {
-            if (s_FailedImageFile.contains(strFile))
-                return false;
+            bFailedBefore = s_FailedImageFile.contains(strFile);
         }
 
-        Bitmap bitmap = DecodeImageFile(strFile);
+        Bitmap bitmap = bFailedBefore ? null : DecodeImageFile(strFile);
         if (bitmap == null) {
             synchronized (s_FailedImageFile) {
                 s_FailedImageFile.add(strFile);
             }
-            return false;
+            // The slot's loading ends all the same, so the image screen can switch onto it.
+            bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.DKGRAY);
         }
 
         if (m_iGLTexID == 0) {

@@ -34,6 +34,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Rule;
@@ -46,6 +47,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Pictures: the browse screen, the search, the picture screen and a picture sent by a VIEW intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +222,19 @@ public class PicturesTest {
     }
 
     @Test
+    public void swipingPassesAPictureThatDoesNotDecode() throws Exception {
+        // The render thread outlives the tests before, and its frame wait reads the clock they ran ahead.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        Files.write(media.newFile("not_a_picture.png").toPath(), "just text".getBytes());
+        Activity browse = browsePictures();
+        ((RecyclerView) browse.findViewById(R.id.StorageImageAll)).getChildAt(0).performClick();
+        Activity image = Launcher.next(browse);
+        SurfaceView surface = surface(image);
+        for (int i = 0; i < 3; i++) swipeLeft(surface);   // green.jpg, not_a_picture.png, red.png
+        assertEquals("red.png", shown(image));
+    }
+
+    @Test
     public void aPictureSentByAViewIntentIsShown() throws Exception {
         picture("green.jpg", Color.GREEN);
         Activity main = Launcher.startToMainScreen(media.getRoot());
@@ -251,6 +266,7 @@ public class PicturesTest {
         Launcher.idle(2);
         assertNull(died[0]);
         assertTrue(render.isAlive());
+        ((V4Application) browse.getApplication()).m_MediaPlayer.release();   // its threads end before the next test's process starts
     }
 
     private static Thread renderThread() throws Exception {
