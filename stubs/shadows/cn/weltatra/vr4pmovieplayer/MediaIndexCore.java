@@ -1262,12 +1262,13 @@ final class MediaIndexCore {
         String original = n.path;
         byte[] salt = new byte[16];
         new SecureRandom().nextBytes(salt);
-        if (!moveFile(src, dst, cb, hex(salt), null, pin)) return false;
+        String saltHex = hex(salt);
+        if (!moveFile(src, dst, cb, saltHex, null, pin)) return false;
         Secret s = new Secret();
         s.privatePath = norm(dst.getPath());
         s.originalPath = original;
         s.originalName = src.getName();
-        s.salt = hex(salt);
+        s.salt = saltHex;
         s.hash = hashPin(s.salt, pin);
         s.time = now();
         secrets.put(s.privatePath, s);
