@@ -105,14 +105,20 @@ public class PicturesTest {
 
     /** The picture screen's surface appears, so the render thread loads and draws the pictures. */
     private static SurfaceView surface(Activity image) throws Exception {
-        SurfaceView view = (SurfaceView) ((ViewGroup) image.getWindow().getDecorView()).getChildAt(0);
+        showSurface(image, 1080, 1920);
+        Launcher.idle(2);
+        return (SurfaceView) ((ViewGroup) image.getWindow().getDecorView()).getChildAt(0);
+    }
+
+    /** The window's surface view (its first child) gets a surface of the given size; its holder. */
+    static ShadowSurfaceView.FakeSurfaceHolder showSurface(Activity a, int iWidth, int iHeight) {
+        View view = ((ViewGroup) a.getWindow().getDecorView()).getChildAt(0);
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback c : holder.getCallbacks()) {
             c.surfaceCreated(holder);
-            c.surfaceChanged(holder, 1, 1080, 1920);
+            c.surfaceChanged(holder, 1, iWidth, iHeight);
         }
-        Launcher.idle(2);
-        return view;
+        return holder;
     }
 
     private static void touch(View view, int action, float x, long time) {

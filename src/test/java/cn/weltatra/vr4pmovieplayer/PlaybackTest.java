@@ -38,7 +38,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -113,12 +112,7 @@ public class PlaybackTest {
         V4PlayerActivity player = awaitStart(V4PlayerActivity.class);
         Vr4pMediaPlayer mp = ((V4Application) player.getApplication()).m_MediaPlayer;
         // The window's surface appears, so the render thread draws (and checks for the end).
-        ViewGroup decor = (ViewGroup) player.getWindow().getDecorView();
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(decor.getChildAt(0))).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback c : holder.getCallbacks()) {
-            c.surfaceCreated(holder);
-            c.surfaceChanged(holder, 1, 1920, 1080);
-        }
+        ShadowSurfaceView.FakeSurfaceHolder holder = PicturesTest.showSurface(player, 1920, 1080);
         assertEquals(4000000, mp.getMaxPos());
 
         tap(player);
