@@ -690,7 +690,10 @@ public class ShadowMediaFileLib {
 
     @Implementation public static void UpdateFolderList() { synchronized (LOCK) { in(); } }
 
-    /** Nothing to extract without the engine; marks the parameters as done (an image's size is read from the file). */
+    /**
+     * Reads a local file's parameters and marks them as done: an image's size from the file, a video's
+     * or song's length and a video's picture size from its header (ShadowVr4pMediaPlayer.headerOf).
+     */
     @Implementation public static void ComputeMediaAllParam(long lMediaIdx) {
         synchronized (LOCK) {
             in();
@@ -700,6 +703,10 @@ public class ShadowMediaFileLib {
             if (!n.net && fileType(n) == FT_IMAGE && (n.width <= 0 || n.height <= 0)) {
                 int[] b = MediaIndexPictures.decodeBounds(n.path);
                 if (b != null) { n.width = b[0]; n.height = b[1]; n.bounds = b; }
+            } else if (!n.net && fileType(n) != FT_IMAGE) {
+                long[] h = ShadowVr4pMediaPlayer.headerOf(new File(n.path));
+                n.durationUs = h[0];
+                if (h[1] > 0 && h[2] > 0) { n.width = h[1]; n.height = h[2]; }
             }
         }
     }

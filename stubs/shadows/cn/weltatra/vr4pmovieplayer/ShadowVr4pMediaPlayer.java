@@ -9,8 +9,9 @@
 // any other file (MP3, FLAC, OGG, WAV, WMA, AIFF, ...) with jaudiotagger. The clock stops at that
 // length, no frame or audio block is handed out past it, and ffmpegMediaFinished then says the media
 // has ended, which the player's own polling acts on. A network source and a file whose length can't
-// be read have no known length (0) and no end. What else only the file could tell (video size,
-// frame rate, tracks beyond the one output audio stream) stays unknown.
+// be read have no known length (0) and no end. The same reader gives the media index a file's length
+// and video size (headerOf); what else only the file could tell (frame rate, tracks beyond the one
+// output audio stream) stays unknown.
 package cn.weltatra.vr4pmovieplayer;
 
 import android.media.AudioFormat;
@@ -34,6 +35,7 @@ import org.jaudiotagger.audio.AudioFileIO;
 import org.mp4parser.IsoFile;
 import org.mp4parser.PropertyBoxParserImpl;
 import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
+import org.mp4parser.boxes.iso14496.part12.TrackBox;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -176,37 +178,47 @@ public class ShadowVr4pMediaPlayer {
         return AUDIO_ONLY_EXTENSIONS.contains(strName.substring(iDot + 1).toLowerCase(Locale.ROOT));
     }
 
-    /** The length in microseconds that the local file's header states; 0 when it can't be read. */
-    static long lengthUsOf(File file) {
+    /** What the local file's header states: {length in microseconds, video width, video height}; 0 where it can't be read. */
+    static long[] headerOf(File file) {
+        long[] info = new long[3];
         if (file == null) {
-            return 0;
+            return info;
         }
         try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
             byte[] head = new byte[12];
             in.readFully(head);
             String strHead = new String(head, StandardCharsets.ISO_8859_1);
             if (strHead.startsWith("RIFF") && strHead.endsWith("AVI ")) {
-                return aviLengthUs(in);
-            }
-            if (strHead.startsWith("\u001a\u0045\u00df\u00a3")) {
-                return matroskaLengthUs(in);
-            }
-            String strName = file.getName();
-            if (ISO_EXTENSIONS.contains(strName.substring(strName.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT))) {
+                aviHeader(in, info);
+            } else if (strHead.startsWith("\u001a\u0045\u00df\u00a3")) {
+                matroskaHeader(in, info);
+            } else if (ISO_EXTENSIONS.contains(file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase(Locale.ROOT))) {
                 // The media data (mdat) is skipped, not copied.
                 try (IsoFile iso = new IsoFile(FileChannel.open(file.toPath()), new PropertyBoxParserImpl().skippingBoxes("mdat"))) {
                     MovieHeaderBox mvhd = iso.getMovieBox().getMovieHeaderBox();
-                    return (long) (mvhd.getDuration() * 1_000_000.0 / mvhd.getTimescale());
+                    info[0] = (long) (mvhd.getDuration() * 1_000_000.0 / mvhd.getTimescale());
+                    for (TrackBox trak : iso.getMovieBox().getBoxes(TrackBox.class)) {
+                        if ("vide".equals(trak.getMediaBox().getHandlerBox().getHandlerType())) {   // the video track's tkhd
+                            info[1] = (long) trak.getTrackHeaderBox().getWidth();
+                            info[2] = (long) trak.getTrackHeaderBox().getHeight();
+                            break;
+                        }
+                    }
                 }
+            } else {
+                info[0] = (long) (AudioFileIO.read(file).getAudioHeader().getPreciseTrackLength() * 1_000_000L);
             }
-            return (long) (AudioFileIO.read(file).getAudioHeader().getPreciseTrackLength() * 1_000_000L);
         } catch (Exception e) {
-            return 0;
+            // what was read before the fault stays
         }
+        return info;
     }
 
-    /** AVI: the main header avih, the first chunk of LIST hdrl: dwMicroSecPerFrame x dwTotalFrames. */
-    private static long aviLengthUs(RandomAccessFile in) throws IOException {
+    /**
+     * AVI: the main header avih, the first chunk of LIST hdrl: dwMicroSecPerFrame x dwTotalFrames,
+     * then dwWidth and dwHeight.
+     */
+    private static void aviHeader(RandomAccessFile in, long[] info) throws IOException {
         long lPos = 12;
         while (lPos + 8 <= in.length()) {
             in.seek(lPos);
@@ -219,41 +231,55 @@ public class ShadowVr4pMediaPlayer {
             if (iId == 0x61766968) {                                         // "avih"
                 long lFrameUs = Integer.toUnsignedLong(Integer.reverseBytes(in.readInt()));
                 in.skipBytes(12);
-                return lFrameUs * Integer.toUnsignedLong(Integer.reverseBytes(in.readInt()));
+                info[0] = lFrameUs * Integer.toUnsignedLong(Integer.reverseBytes(in.readInt()));
+                in.skipBytes(12);
+                info[1] = Integer.toUnsignedLong(Integer.reverseBytes(in.readInt()));
+                info[2] = Integer.toUnsignedLong(Integer.reverseBytes(in.readInt()));
+                return;
             }
             lPos += 8 + lSize + (lSize & 1);
         }
-        return 0;
     }
 
-    /** Matroska/WebM: Segment > Info > Duration (a float in TimecodeScale ns, 1 ms if not given). */
-    private static long matroskaLengthUs(RandomAccessFile in) throws IOException {
-        long lScaleNs = 1_000_000L, lEnd = in.length();
+    /**
+     * Matroska/WebM: Segment > Info > Duration (a float in TimecodeScale ns, 1 ms if not given), and
+     * the first video track's Segment > Tracks > TrackEntry > Video > PixelWidth and PixelHeight.
+     */
+    private static void matroskaHeader(RandomAccessFile in, long[] info) throws IOException {
+        long lScaleNs = 1_000_000L;
         double fDuration = 0;
         in.seek(0);
-        while (in.getFilePointer() < lEnd) {
-            long lId = ebmlNumber(in, false), lSize = ebmlNumber(in, true), lData = in.getFilePointer();
-            if (lId == 0x18538067) {                                         // Segment: look inside
-                continue;
-            }
-            if (lSize < 0) {
-                break;
-            }
-            if (lId == 0x1549A966) {                                         // Info: read its children only
-                lEnd = lData + lSize;
-                continue;
-            }
-            if (lId == 0x2AD7B1) {                                           // TimecodeScale
-                lScaleNs = 0;
-                for (long i = 0; i < lSize; i++) {
-                    lScaleNs = lScaleNs << 8 | in.readUnsignedByte();
+        try {
+            while (in.getFilePointer() < in.length()) {
+                long lId = ebmlNumber(in, false), lSize = ebmlNumber(in, true), lData = in.getFilePointer();
+                if (lId == 0x18538067 || lId == 0x1549A966 || lId == 0x1654AE6B || lId == 0xAE || lId == 0xE0) {
+                    continue;                                                // Segment, Info, Tracks, TrackEntry, Video: look inside
                 }
-            } else if (lId == 0x4489) {                                      // Duration
-                fDuration = lSize == 4 ? in.readFloat() : in.readDouble();
+                if (lSize < 0) {
+                    break;
+                }
+                if (lId == 0x2AD7B1) {                                       // TimecodeScale
+                    lScaleNs = ebmlUnsigned(in, lSize);
+                } else if (lId == 0x4489) {                                  // Duration
+                    fDuration = lSize == 4 ? in.readFloat() : in.readDouble();
+                } else if (lId == 0xB0 && info[1] == 0) {                    // PixelWidth
+                    info[1] = ebmlUnsigned(in, lSize);
+                } else if (lId == 0xBA && info[2] == 0) {                    // PixelHeight
+                    info[2] = ebmlUnsigned(in, lSize);
+                }
+                in.seek(lData + lSize);
             }
-            in.seek(lData + lSize);
+        } finally {
+            info[0] = (long) (fDuration * lScaleNs / 1000.0);
         }
-        return (long) (fDuration * lScaleNs / 1000.0);
+    }
+
+    private static long ebmlUnsigned(RandomAccessFile in, long lSize) throws IOException {
+        long lValue = 0;
+        for (long i = 0; i < lSize; i++) {
+            lValue = lValue << 8 | in.readUnsignedByte();
+        }
+        return lValue;
     }
 
     /** An EBML element ID (with its length marker), or a size (without; -1 when unknown). */
@@ -294,7 +320,7 @@ public class ShadowVr4pMediaPlayer {
             }
         }
         long lHandle = NEXT_HANDLE.getAndIncrement();
-        Source s = new Source(Path, isAudioOnlyName(file != null ? file.getName() : Path), lengthUsOf(file));
+        Source s = new Source(Path, isAudioOnlyName(file != null ? file.getName() : Path), headerOf(file)[0]);
         s.io = io;
         SOURCES.put(lHandle, s);
         return lHandle;

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,10 +24,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
+import org.mp4parser.boxes.iso14496.part12.HandlerBox;
+import org.mp4parser.boxes.iso14496.part12.MediaBox;
+import org.mp4parser.boxes.iso14496.part12.MovieBox;
+import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
+import org.mp4parser.boxes.iso14496.part12.TrackBox;
+import org.mp4parser.boxes.iso14496.part12.TrackHeaderBox;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
@@ -278,5 +287,75 @@ public class LocalMediaTest {
         Activity b = open(start(), R.id.activity_btn_bluray_imagebtn);
         assertTrue(texts(b).contains("Film.iso"));
         assertFalse(texts(b).contains("holiday.mp4"));
+    }
+
+    /**
+     * Storage's videos page with the default groups (under 3 minutes, to an hour, longer): each tab
+     * lists its video, whose row shows its length and size in pixels read from the file's header.
+     */
+    @Test
+    public void videosPageGroupsVideosByLengthFromTheirHeaders() throws Exception {
+        Files.write(media.newFile("clip.mp4").toPath(), mp4(40, 1280, 720));
+        Files.write(media.newFile("episode.mkv").toPath(), mkv(12 * 60, 720, 576));
+        Files.write(media.newFile("film.avi").toPath(), PlaybackTest.avi(95 * 60 * 25, 40000));
+        Activity st = open(Launcher.startToMainScreen(media.getRoot()), R.id.activity_btn_storage_imagebtn);
+        ((BottomNavigationView) st.findViewById(R.id.nav_view)).setSelectedItemId(R.id.item_bottom_nav_menu_movie);
+        Launcher.idle(2);
+        String[][] groups = {{"clip.mp4", "1280x720", "00:40"}, {"episode.mkv", "720x576", "12:00"}, {"film.avi", "1920x1080", "1:35:00"}};
+        int[] tabs = {R.id.videostoragetab0, R.id.videostoragetab1, R.id.videostoragetab2};
+        for (int i = 0; i < 3; i++) {
+            st.findViewById(tabs[i]).performClick();
+            Launcher.idle(1);
+            assertTrue(((TextView) st.findViewById(tabs[i])).getText().toString().endsWith(" 1"));
+            String row = String.join(" ", texts(row(st, groups[i][0])));
+            assertTrue(row, row.contains(groups[i][1]) && row.contains(groups[i][2]));
+            for (String[] other : groups) assertEquals(other == groups[i], texts(st).contains(other[0]));
+        }
+        menu(row(st, "film.avi"), R.string.menu_mediainfo);
+        List<String> info = Launcher.texts(dialog().getWindow().getDecorView());
+        assertTrue(info.toString(), info.contains("1920x1080") && info.contains("01:35:00"));
+    }
+
+    /** An MP4 header only: the movie header mvhd (its length) and a video track (tkhd: size; hdlr: "vide"). */
+    static byte[] mp4(int iSeconds, int iWidth, int iHeight) throws java.io.IOException {
+        MovieBox moov = new MovieBox();
+        MovieHeaderBox mvhd = new MovieHeaderBox();
+        mvhd.setTimescale(1000);
+        mvhd.setDuration(iSeconds * 1000L);
+        mvhd.setCreationTime(new java.util.Date());
+        mvhd.setModificationTime(new java.util.Date());
+        TrackBox trak = new TrackBox();
+        TrackHeaderBox tkhd = new TrackHeaderBox();
+        tkhd.setWidth(iWidth);
+        tkhd.setHeight(iHeight);
+        tkhd.setCreationTime(new java.util.Date());
+        tkhd.setModificationTime(new java.util.Date());
+        MediaBox mdia = new MediaBox();
+        HandlerBox hdlr = new HandlerBox();
+        hdlr.setHandlerType("vide");
+        mdia.addBox(hdlr);
+        trak.setBoxes(List.of(tkhd, mdia));
+        moov.setBoxes(List.of(mvhd, trak));
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        moov.getBox(java.nio.channels.Channels.newChannel(out));
+        return out.toByteArray();
+    }
+
+    /** A Matroska header only: EBML, then Segment > Info (Duration in ms) and Tracks > TrackEntry > Video (size). */
+    static byte[] mkv(int iSeconds, int iWidth, int iHeight) {
+        byte[] info = ebml(0x1549A966, ebml(0x4489, ByteBuffer.allocate(4).putFloat(iSeconds * 1000f).array()));
+        byte[] video = ebml(0xE0, ebml(0xB0, new byte[] {(byte) (iWidth >> 8), (byte) iWidth}), ebml(0xBA, new byte[] {(byte) (iHeight >> 8), (byte) iHeight}));
+        return ebml(0x1A45DFA3, ebml(0x18538067, info, ebml(0x1654AE6B, ebml(0xAE, video))));
+    }
+
+    /** An EBML element of under 127 bytes: its ID, a one-byte size, the parts. The header (0x1A45DFA3) is empty and its parts follow it. */
+    static byte[] ebml(int iId, byte[]... parts) {
+        ByteBuffer b = ByteBuffer.allocate(256);
+        for (int iShift = 24; iShift >= 0; iShift -= 8) if ((iId >>> iShift) != 0) b.put((byte) (iId >>> iShift));
+        int iSize = 0;
+        for (byte[] p : parts) iSize += p.length;
+        b.put((byte) (0x80 | (iId == 0x1A45DFA3 ? 0 : iSize)));
+        for (byte[] p : parts) b.put(p);
+        return Arrays.copyOf(b.array(), b.position());
     }
 }

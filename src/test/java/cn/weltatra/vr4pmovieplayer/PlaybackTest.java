@@ -59,6 +59,7 @@ public class PlaybackTest {
     public void releasePlayer() {
         Vr4pMediaPlayer mp = ((V4Application) RuntimeEnvironment.getApplication()).m_MediaPlayer;
         if (mp != null) mp.release();
+        V4SettingActivity.m_bShortVideo_PlayModel = true;
     }
 
     @Test
@@ -106,23 +107,18 @@ public class PlaybackTest {
     public void videoOfKnownLengthSeeksFromTheBarAndTheNextStartsAtItsEnd() throws Exception {
         Files.write(media.newFile("first.avi").toPath(), avi(100, 40000));
         Files.write(media.newFile("second.avi").toPath(), avi(100, 40000));
-        Activity st = LocalMediaTest.openDirectories(Launcher.startToMainScreen(media.getRoot()));
-        LocalMediaTest.row(st, "first.avi").performClick();
-        Launcher.next(st);
-        V4PlayerActivity player = awaitStart(V4PlayerActivity.class);
+        V4PlayerActivity player = play(LocalMediaTest.openDirectories(Launcher.startToMainScreen(media.getRoot())), "first.avi");
         Vr4pMediaPlayer mp = ((V4Application) player.getApplication()).m_MediaPlayer;
         // The window's surface appears, so the render thread draws (and checks for the end).
         ShadowSurfaceView.FakeSurfaceHolder holder = PicturesTest.showSurface(player, 1920, 1080);
         assertEquals(4000000, mp.getMaxPos());
 
-        tap(player);
-        SeekBar bar = player.findViewById(R.id.MediaSeekBar);
-        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
-        Thread.sleep(200);
+        touchMiddleOfSeekBar(player);
         assertTrue(String.valueOf(mp.getCurPos()), Math.abs(mp.getCurPos() - 2000000) < 400000);
+        // A clip this short opens in the short-video mode, whose swipe to the next waits for
+        // decoded frames, which the engine's stand-in doesn't make: switch to normal play.
+        player.findViewById(R.id.ChangeToNormalPlayButton).performClick();
+        assertFalse(V4SettingActivity.m_bShortVideo_PlayModel);
 
         for (int i = 0; i < 6 && mp.GetFileName().endsWith("first.avi"); i++) Launcher.idle(1);
         assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), "second.avi").getPath(), mp.GetFileName());
@@ -133,11 +129,49 @@ public class PlaybackTest {
         Launcher.idle(1);
     }
 
-    /** A minimal AVI: RIFF, LIST hdrl and its main header avih (frame time in us, frame count); no stream. */
+    /** A 12-minute video left at its middle starts there again after another video was played. */
+    @Test
+    public void videoLeftInTheMiddleResumesThereAfterAnotherPlayed() throws Exception {
+        Files.write(media.newFile("film.avi").toPath(), avi(18000, 40000));
+        Files.write(media.newFile("short.avi").toPath(), avi(100, 40000));
+        Activity st = LocalMediaTest.openDirectories(Launcher.startToMainScreen(media.getRoot()));
+        V4PlayerActivity player = play(st, "film.avi");
+        touchMiddleOfSeekBar(player);
+        Launcher.idle(2);
+        player.onBackPressed();
+        play(st, "short.avi").onBackPressed();
+        Vr4pMediaPlayer mp = ((V4Application) play(st, "film.avi").getApplication()).m_MediaPlayer;
+        assertTrue(mp.GetFileName().endsWith("film.avi"));
+        assertTrue(String.valueOf(mp.getCurPos()), Math.abs(mp.getCurPos() - 360000000) < 10000000);
+    }
+
+    /** Plays the named video of the storage screen's list. */
+    static V4PlayerActivity play(Activity st, String name) throws Exception {
+        InFileLoadActivity.m_lLastStartPlayer = Long.MIN_VALUE / 2;
+        LocalMediaTest.row(st, name).performClick();
+        // Once the index has its size in pixels, the player starts without the loader screen.
+        Activity next = Launcher.next(st);
+        V4PlayerActivity player = next instanceof V4PlayerActivity ? (V4PlayerActivity) next : awaitStart(V4PlayerActivity.class);
+        Launcher.idle(1);
+        return player;
+    }
+
+    /** A person's touch on the middle of the seek bar (the panels shown first). */
+    static void touchMiddleOfSeekBar(Activity player) throws InterruptedException {
+        tap(player);
+        SeekBar bar = player.findViewById(R.id.MediaSeekBar);
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+        Thread.sleep(200);
+    }
+
+    /** A minimal AVI: RIFF, LIST hdrl and its main header avih (frame time in us, frame count, 1920x1080); no stream. */
     static byte[] avi(int iFrames, int iFrameUs) {
         ByteBuffer b = ByteBuffer.allocate(88).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes()).putInt(80).put("AVI LIST".getBytes()).putInt(68).put("hdrlavih".getBytes()).putInt(56);
-        b.putInt(iFrameUs).putInt(0).putInt(0).putInt(0).putInt(iFrames);
+        b.putInt(iFrameUs).putInt(0).putInt(0).putInt(0).putInt(iFrames).putInt(0).putInt(0).putInt(0).putInt(1920).putInt(1080);
         return b.array();
     }
 
