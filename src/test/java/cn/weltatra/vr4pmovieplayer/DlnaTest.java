@@ -104,7 +104,12 @@ public class DlnaTest {
         Activity main = Launcher.startToMainScreen(media.getRoot());
         ViewGroup recent = main.findViewById(R.id.main_activity_recentmedia_list);
         recent.getChildAt(0).findViewById(R.id.MediaImage).performClick();
-        Activity player = awaitStarted(awaitStarted(main, InFileLoadActivity.class), V4PlayerActivity.class);
+        // The player starts at once when the index knows the video's size, else through the loader.
+        Activity player = awaitStarted(main, Activity.class);
+        if (player instanceof InFileLoadActivity) player = awaitStarted(player, V4PlayerActivity.class);
+        // A 40-second video opens in the short-video mode, whose panel has no projection: normal play.
+        tap(player);
+        player.findViewById(R.id.ChangeToNormalPlayButton).performClick();
         tap(player);
         player.findViewById(R.id.ProjectButton).performClick();
         ListView tvs = player.findViewById(R.id.ProjectDeviceListView);

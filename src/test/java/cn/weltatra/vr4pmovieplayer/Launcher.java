@@ -75,6 +75,8 @@ public class Launcher {
         // Each start is a new process: the once-per-process set-up (storage roots) runs again,
         // also for a second test in the same JVM.
         AdSplashActivity.m_bAllBaseInited = false;
+        // A new process plays short videos in the short-video mode until the user turns it off.
+        V4SettingActivity.m_bShortVideo_PlayModel = true;
         // Frames come at the display's pace, as on a device, not each at once: the player asks for
         // one frame after another, which would keep the main looper from ever going idle.
         ShadowChoreographer.setPaused(true);

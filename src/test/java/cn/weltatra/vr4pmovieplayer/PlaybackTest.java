@@ -59,7 +59,6 @@ public class PlaybackTest {
     public void releasePlayer() {
         Vr4pMediaPlayer mp = ((V4Application) RuntimeEnvironment.getApplication()).m_MediaPlayer;
         if (mp != null) mp.release();
-        V4SettingActivity.m_bShortVideo_PlayModel = true;
     }
 
     @Test
