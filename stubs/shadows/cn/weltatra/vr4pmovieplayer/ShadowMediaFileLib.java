@@ -703,7 +703,7 @@ public class ShadowMediaFileLib {
             if (!n.net && fileType(n) == FT_IMAGE && (n.width <= 0 || n.height <= 0)) {
                 int[] b = MediaIndexPictures.decodeBounds(n.path);
                 if (b != null) { n.width = b[0]; n.height = b[1]; n.bounds = b; }
-            } else if (!n.net && fileType(n) != FT_IMAGE) {
+            } else if (!n.net && fileType(n) != FT_IMAGE && n.durationUs <= 0) {
                 long[] h = ShadowVr4pMediaPlayer.headerOf(new File(n.path));
                 n.durationUs = h[0];
                 if (h[1] > 0 && h[2] > 0) { n.width = h[1]; n.height = h[2]; }
