@@ -9,9 +9,9 @@
 // any other file (MP3, FLAC, OGG, WAV, WMA, AIFF, ...) with jaudiotagger. The clock stops at that
 // length, no frame or audio block is handed out past it, and ffmpegMediaFinished then says the media
 // has ended, which the player's own polling acts on. A network source and a file whose length can't
-// be read have no known length (0) and no end. The same reader gives the media index a file's length
-// and video size (headerOf); what else only the file could tell (frame rate, tracks beyond the one
-// output audio stream) stays unknown.
+// be read have no known length (0) and no end. The same reader (headerOf) also gives the media index
+// a video's size; the player itself takes only the length, and reports what else only the file
+// could tell (video size, frame rate, tracks beyond the one output audio stream) as unknown.
 package cn.weltatra.vr4pmovieplayer;
 
 import android.media.AudioFormat;
