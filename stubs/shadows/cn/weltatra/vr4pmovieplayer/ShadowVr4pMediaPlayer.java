@@ -193,6 +193,16 @@ public class ShadowVr4pMediaPlayer {
             } else if (strHead.startsWith("\u001a\u0045\u00df\u00a3")) {
                 matroskaHeader(in, info);
             } else if (ISO_EXTENSIONS.contains(file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase(Locale.ROOT))) {
+                // isoparser reads a box whole, at the size the box states: a file whose first box
+                // (size 1: a 64-bit size follows the type) doesn't fit in it isn't read.
+                long lFirstBox = Integer.toUnsignedLong(ByteBuffer.wrap(head).getInt());
+                if (lFirstBox == 1) {
+                    in.seek(8);
+                    lFirstBox = in.readLong();
+                }
+                if (Long.compareUnsigned(lFirstBox, in.length()) > 0) {
+                    return info;
+                }
                 // The media data (mdat) is skipped, not copied.
                 try (IsoFile iso = new IsoFile(FileChannel.open(file.toPath()), new PropertyBoxParserImpl().skippingBoxes("mdat"))) {
                     MovieHeaderBox mvhd = iso.getMovieBox().getMovieHeaderBox();

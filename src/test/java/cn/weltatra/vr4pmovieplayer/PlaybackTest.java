@@ -144,6 +144,19 @@ public class PlaybackTest {
         assertTrue(String.valueOf(mp.getCurPos()), Math.abs(mp.getCurPos() - 360000000) < 10000000);
     }
 
+    /** A file named .mp4 whose first four bytes ("this") state a box far larger than the file: listed without a length, and nothing is lost by tapping it. */
+    @Test
+    public void garbledMp4IsTappedAndTheNextVideoStillPlaysWithItsLength() throws Exception {
+        Files.write(media.newFile("broken_header.mp4").toPath(), "this is not an mp4 box at all".repeat(4).getBytes());
+        Files.write(media.newFile("film.avi").toPath(), avi(18000, 40000));
+        Activity st = LocalMediaTest.openDirectories(Launcher.startToMainScreen(media.getRoot()));
+        play(st, "broken_header.mp4").onBackPressed();
+        Vr4pMediaPlayer mp = ((V4Application) play(st, "film.avi").getApplication()).m_MediaPlayer;
+        assertTrue(mp.GetFileName().endsWith("film.avi"));
+        assertTrue(mp.IsPlayingUI());
+        assertEquals(720000000, mp.getMaxPos());
+    }
+
     /** Plays the named video of the storage screen's list. */
     static V4PlayerActivity play(Activity st, String name) throws Exception {
         InFileLoadActivity.m_lLastStartPlayer = Long.MIN_VALUE / 2;
