@@ -625,8 +625,22 @@ public class ShadowMediaFileLib {
 
     @Implementation public static int GetBlurayLastListIndex(long lBlurayIdx) { synchronized (LOCK) { in(); MediaIndexCore.Play p = play(node(lBlurayIdx)); return p == null ? 0 : p.bluray; } }
 
-    /** A video known (SetMediaAllParam) to be shorter than the UpdateVideoPageParam limit. */
-    @Implementation public static boolean IsShortVideo(long lMediaIdx) { synchronized (LOCK) { in(); return isShort(node(lMediaIdx)); } }
+    /**
+     * A video of known length within the short-video limits the settings handed over
+     * (ShadowV4SettingActivity): length, file size, picture size where known, and not wider than
+     * high unless landscape videos count. The Videos page's grouping (isShort) is its own.
+     */
+    @Implementation public static boolean IsShortVideo(long lMediaIdx) {
+        synchronized (LOCK) {
+            in();
+            Node n = node(lMediaIdx);
+            return n != null && (fileType(n) & FT_VIDEO) != 0 && n.durationUs > 0
+                    && n.durationUs <= ShadowV4SettingActivity.shortVideoMaxDurationUs()
+                    && (n.net ? n.netSize : new File(n.path).length()) <= ShadowV4SettingActivity.shortVideoMaxFileSize()
+                    && n.width * n.height <= ShadowV4SettingActivity.shortVideoMaxPixels()
+                    && (n.width <= n.height || ShadowV4SettingActivity.shortVideoIncLandscape());
+        }
+    }
 
     /** Stored only: nothing in the callers reads the default names back. */
     @Implementation public static void SetDefaultPlayingListName(String strAudioList, String strImageList, String strVideoList) {

@@ -1,9 +1,9 @@
 // Stands in for the native engine behind V4SettingActivity's two natives, which hand settings to
 // the engine's media index: the limits of a "short video" (for the short-video play mode) and the
-// smallest picture size the image lists show. The index stand-in (ShadowMediaFileLib and
-// MediaIndex*) has no place for either yet, so they are kept here as they were handed over, for the
-// index to read through the static methods below. Extends ShadowActivity so that the settings
-// screens keep Robolectric's Activity behaviour.
+// smallest picture size the image lists show. They are kept here as they were handed over; the
+// index stand-in (ShadowMediaFileLib.IsShortVideo) reads the short-video limits through the static
+// methods below. Extends ShadowActivity so that the settings screens keep Robolectric's Activity
+// behaviour.
 package cn.weltatra.vr4pmovieplayer;
 
 import org.robolectric.annotation.Implementation;

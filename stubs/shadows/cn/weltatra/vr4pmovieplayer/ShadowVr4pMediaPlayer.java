@@ -2,7 +2,7 @@
 // are no-ops under Robolectric). It decodes nothing: it keeps what the Java side sets (the source,
 // threads begun or ended, play/pause, stop-for-IO, seek, speed, audio and subtitle choice) and runs
 // a media clock on real elapsed time while playing. Frame and audio timestamps come from that
-// clock; no picture is produced and the audio blocks are silence.
+// clock; a frame fills a texture of the plain renderer with no picture, and the audio blocks are silence.
 // A local file's length is read from its header when it is opened: MP4/MOV/M4A (the movie header
 // mvhd: duration / timescale) with isoparser, AVI (the main header avih: dwMicroSecPerFrame x
 // dwTotalFrames) and Matroska/WebM (Segment > Info: Duration x TimecodeScale) read here directly,
@@ -30,6 +30,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Pattern;
+
+import cn.weltatra.vr4pmobiletvlib.Vr4pMobileTVLib;
 
 import org.jaudiotagger.audio.AudioFileIO;
 import org.mp4parser.IsoFile;
@@ -508,10 +510,24 @@ public class ShadowVr4pMediaPlayer {
         }
     }
 
-    /** No picture: nothing is filled, so no frame is queued for drawing. */
+    /**
+     * The plain renderer: a texture is "filled" for each frame GetVideoDecodedData gives (its clock
+     * rule); nothing is drawn. s_ReturnTime[0] gets the frame time in nanoseconds divided by the
+     * video speed, the unit the caller adds to its render start. OutTexture[0] keeps the texture
+     * given back, or gets a new one of the movie (the caller passes its movie index in iShaderSel)
+     * when -1 is passed in.
+     */
     @Implementation
     protected boolean Fill10BitFFmpegTex(long DataIdxInFFmpeg, int iShaderSel, int[] OutTexture, long[] s_ReturnTime) {
-        return false;
+        if (!GetVideoDecodedData(DataIdxInFFmpeg, s_ReturnTime)) {
+            return false;
+        }
+        s_ReturnTime[0] *= 1000;
+        if (OutTexture[0] == -1) {
+            OutTexture[0] = Vr4pMobileTVLib.nativeCreateV4WrapperTex(iShaderSel, Vr4pMobileTVLib.VideoTexType_2DTex_YUV,
+                    ffmepgGetVideoWidth(DataIdxInFFmpeg), ffmepgGetVideoHeight(DataIdxInFFmpeg));
+        }
+        return true;
     }
 
     @Implementation

@@ -107,9 +107,6 @@ public class DlnaTest {
         // The player starts at once when the index knows the video's size, else through the loader.
         Activity player = awaitStarted(main, Activity.class);
         if (player instanceof InFileLoadActivity) player = awaitStarted(player, V4PlayerActivity.class);
-        // A 40-second video opens in the short-video mode, whose panel has no projection: normal play.
-        tap(player);
-        player.findViewById(R.id.ChangeToNormalPlayButton).performClick();
         tap(player);
         player.findViewById(R.id.ProjectButton).performClick();
         ListView tvs = player.findViewById(R.id.ProjectDeviceListView);

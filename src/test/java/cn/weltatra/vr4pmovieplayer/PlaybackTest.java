@@ -114,10 +114,6 @@ public class PlaybackTest {
 
         touchMiddleOfSeekBar(player);
         assertTrue(String.valueOf(mp.getCurPos()), Math.abs(mp.getCurPos() - 2000000) < 400000);
-        // A clip this short opens in the short-video mode, whose swipe to the next waits for
-        // decoded frames, which the engine's stand-in doesn't make: switch to normal play.
-        player.findViewById(R.id.ChangeToNormalPlayButton).performClick();
-        assertFalse(V4SettingActivity.m_bShortVideo_PlayModel);
 
         for (int i = 0; i < 6 && mp.GetFileName().endsWith("first.avi"); i++) Launcher.idle(1);
         assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), "second.avi").getPath(), mp.GetFileName());
@@ -126,6 +122,60 @@ public class PlaybackTest {
         // to waiting for a surface before the next test's clock starts again from its beginning.
         for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceDestroyed(holder);
         Launcher.idle(1);
+    }
+
+    /** Short-video mode: at a short portrait clip's end the next short clip plays; a landscape clip of the same length then opens in normal play. */
+    @Test
+    public void shortClipEndsIntoTheNextShortClipAndALandscapeClipPlaysNormally() throws Exception {
+        Files.write(media.newFile("a.mp4").toPath(), LocalMediaTest.mp4(3, 720, 1280));
+        Files.write(media.newFile("b.mp4").toPath(), LocalMediaTest.mp4(3, 720, 1280));
+        Files.write(media.newFile("c.mp4").toPath(), LocalMediaTest.mp4(3, 1280, 720));
+        V4PlayerActivity player = play(LocalMediaTest.openDirectories(Launcher.startToMainScreen(media.getRoot())), "a.mp4");
+        ShadowSurfaceView.FakeSurfaceHolder holder = PicturesTest.showSurface(player, 1080, 1920);
+        V4Application app = (V4Application) player.getApplication();
+        assertTrue(player.IsShortPlayer());
+        for (int i = 0; i < 8 && !app.m_MediaPlayer.GetFileName().endsWith("b.mp4"); i++) Launcher.idle(1);
+        assertTrue(app.m_MediaPlayer.GetFileName(), app.m_MediaPlayer.GetFileName().endsWith("b.mp4"));
+        assertTrue(app.m_MediaPlayer.IsPlayingUI());
+        assertTrue(player.IsShortPlayer());
+        for (int i = 0; i < 8 && !app.m_MediaPlayer.GetFileName().endsWith("c.mp4"); i++) Launcher.idle(1);
+        assertTrue(app.m_MediaPlayer.GetFileName(), app.m_MediaPlayer.GetFileName().endsWith("c.mp4"));
+        assertTrue(app.m_MediaPlayer.IsPlayingUI());
+        assertFalse(player.IsShortPlayer());
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceDestroyed(holder);
+        Launcher.idle(1);
+    }
+
+    /** Short-video mode: a swipe up on the picture plays the next short clip, a swipe down the one before. */
+    @Test
+    public void swipesMoveBetweenShortClips() throws Exception {
+        Files.write(media.newFile("a.mp4").toPath(), LocalMediaTest.mp4(8, 720, 1280));
+        Files.write(media.newFile("b.mp4").toPath(), LocalMediaTest.mp4(8, 720, 1280));
+        V4PlayerActivity player = play(LocalMediaTest.openDirectories(Launcher.startToMainScreen(media.getRoot())), "a.mp4");
+        ShadowSurfaceView.FakeSurfaceHolder holder = PicturesTest.showSurface(player, 1080, 1920);
+        V4Application app = (V4Application) player.getApplication();
+        Launcher.idle(1);
+        swipe(player, true);
+        assertTrue(app.m_MediaPlayer.GetFileName(), app.m_MediaPlayer.GetFileName().endsWith("b.mp4"));
+        assertTrue(app.m_MediaPlayer.IsPlayingUI());
+        swipe(player, false);
+        assertTrue(app.m_MediaPlayer.GetFileName(), app.m_MediaPlayer.GetFileName().endsWith("a.mp4"));
+        assertTrue(app.m_MediaPlayer.IsPlayingUI());
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceDestroyed(holder);
+        Launcher.idle(1);
+    }
+
+    /** A person's quick swipe over the picture, from 80% to 20% of its height (up) or back (down). */
+    static void swipe(Activity player, boolean bUp) throws InterruptedException {
+        View surface = ((ViewGroup) player.getWindow().getDecorView()).getChildAt(0);
+        float x = surface.getWidth() / 2f, fFrom = surface.getHeight() * (bUp ? 0.8f : 0.2f), fTo = surface.getHeight() * (bUp ? 0.2f : 0.8f);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int iAction = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, iAction, x, fFrom + (fTo - fFrom) * i / 6, 0));
+        }
+        Thread.sleep(300);
+        Launcher.idle(2);
     }
 
     /** A 12-minute video left at its middle starts there again after another video was played. */
