@@ -118,10 +118,7 @@ public class PlaybackTest {
         for (int i = 0; i < 6 && mp.GetFileName().endsWith("first.avi"); i++) Launcher.idle(1);
         assertEquals(new File(android.os.Environment.getExternalStorageDirectory(), "second.avi").getPath(), mp.GetFileName());
         assertTrue(mp.IsPlayingUI());
-        // The surface goes as the screen does. The render thread outlives the test: it must be back
-        // to waiting for a surface before the next test's clock starts again from its beginning.
-        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceDestroyed(holder);
-        Launcher.idle(1);
+        hideSurface(holder);
     }
 
     /** Short-video mode: at a short portrait clip's end the next short clip plays; a landscape clip of the same length then opens in normal play. */
@@ -134,16 +131,11 @@ public class PlaybackTest {
         ShadowSurfaceView.FakeSurfaceHolder holder = PicturesTest.showSurface(player, 1080, 1920);
         V4Application app = (V4Application) player.getApplication();
         assertTrue(player.IsShortPlayer());
-        for (int i = 0; i < 8 && !app.m_MediaPlayer.GetFileName().endsWith("b.mp4"); i++) Launcher.idle(1);
-        assertTrue(app.m_MediaPlayer.GetFileName(), app.m_MediaPlayer.GetFileName().endsWith("b.mp4"));
-        assertTrue(app.m_MediaPlayer.IsPlayingUI());
+        awaitPlaying(app, "b.mp4", 8);
         assertTrue(player.IsShortPlayer());
-        for (int i = 0; i < 8 && !app.m_MediaPlayer.GetFileName().endsWith("c.mp4"); i++) Launcher.idle(1);
-        assertTrue(app.m_MediaPlayer.GetFileName(), app.m_MediaPlayer.GetFileName().endsWith("c.mp4"));
-        assertTrue(app.m_MediaPlayer.IsPlayingUI());
+        awaitPlaying(app, "c.mp4", 8);
         assertFalse(player.IsShortPlayer());
-        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceDestroyed(holder);
-        Launcher.idle(1);
+        hideSurface(holder);
     }
 
     /** Short-video mode: a swipe up on the picture plays the next short clip, a swipe down the one before. */
@@ -156,11 +148,24 @@ public class PlaybackTest {
         V4Application app = (V4Application) player.getApplication();
         Launcher.idle(1);
         swipe(player, true);
-        assertTrue(app.m_MediaPlayer.GetFileName(), app.m_MediaPlayer.GetFileName().endsWith("b.mp4"));
-        assertTrue(app.m_MediaPlayer.IsPlayingUI());
+        awaitPlaying(app, "b.mp4", 0);
         swipe(player, false);
-        assertTrue(app.m_MediaPlayer.GetFileName(), app.m_MediaPlayer.GetFileName().endsWith("a.mp4"));
+        awaitPlaying(app, "a.mp4", 0);
+        hideSurface(holder);
+    }
+
+    /** Waits up to the given seconds until the named file plays. */
+    static void awaitPlaying(V4Application app, String name, int iSeconds) throws InterruptedException {
+        for (int i = 0; i < iSeconds && !app.m_MediaPlayer.GetFileName().endsWith(name); i++) Launcher.idle(1);
+        assertTrue(app.m_MediaPlayer.GetFileName(), app.m_MediaPlayer.GetFileName().endsWith(name));
         assertTrue(app.m_MediaPlayer.IsPlayingUI());
+    }
+
+    /**
+     * The surface goes as the screen does. The render thread outlives the test: it must be back
+     * to waiting for a surface before the next test's clock starts again from its beginning.
+     */
+    static void hideSurface(ShadowSurfaceView.FakeSurfaceHolder holder) throws InterruptedException {
         for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceDestroyed(holder);
         Launcher.idle(1);
     }
