@@ -2,16 +2,17 @@
 // are no-ops under Robolectric). It decodes nothing: it keeps what the Java side sets (the source,
 // threads begun or ended, play/pause, stop-for-IO, seek, speed, audio and subtitle choice) and runs
 // a media clock on real elapsed time while playing. Frame and audio timestamps come from that
-// clock; a frame fills a texture of the plain renderer with no picture, and the audio blocks are silence.
+// clock; a frame fills a texture of the plain renderer with no picture (a screenshot is one solid
+// colour), and the audio blocks are silence.
 // A local file's length is read from its header when it is opened: MP4/MOV/M4A (the movie header
 // mvhd: duration / timescale) with isoparser, AVI (the main header avih: dwMicroSecPerFrame x
 // dwTotalFrames) and Matroska/WebM (Segment > Info: Duration x TimecodeScale) read here directly,
 // any other file (MP3, FLAC, OGG, WAV, WMA, AIFF, ...) with jaudiotagger. The clock stops at that
 // length, no frame or audio block is handed out past it, and ffmpegMediaFinished then says the media
 // has ended, which the player's own polling acts on. A network source and a file whose length can't
-// be read have no known length (0) and no end. The same reader (headerOf) also gives the media index
-// a video's size; the player itself takes only the length, and reports what else only the file
-// could tell (video size, frame rate, tracks beyond the one output audio stream) as unknown.
+// be read have no known length (0) and no end. The same reader (headerOf) gives the player and the
+// media index a video's size (0x0: unknown); what else only the file could tell (frame rate,
+// tracks beyond the one output audio stream) the player reports as unknown.
 package cn.weltatra.vr4pmovieplayer;
 
 import android.media.AudioFormat;
@@ -99,6 +100,7 @@ public class ShadowVr4pMediaPlayer {
         final String path;
         final boolean audioOnly;
         final long lengthUs;            // what the file's header states, 0: unknown (no end)
+        final int width, height;        // the video's size the header states, 0: unknown
 
         boolean threadsBegun = false;   // between ffmpegBeginThread and ffmpegEndThread
         boolean playing = true;         // ffmpegStartPause; a fresh source is not paused
@@ -118,10 +120,12 @@ public class ShadowVr4pMediaPlayer {
         String subtitleFile = "";
         boolean supSubtitle = false;
 
-        Source(String path, boolean audioOnly, long lengthUs) {
+        Source(String path, boolean audioOnly, long[] header) {
             this.path = path;
             this.audioOnly = audioOnly;
-            this.lengthUs = lengthUs;
+            this.lengthUs = header[0];
+            this.width = (int) header[1];
+            this.height = (int) header[2];
         }
 
         boolean running() {
@@ -332,7 +336,7 @@ public class ShadowVr4pMediaPlayer {
             }
         }
         long lHandle = NEXT_HANDLE.getAndIncrement();
-        Source s = new Source(Path, isAudioOnlyName(file != null ? file.getName() : Path), headerOf(file)[0]);
+        Source s = new Source(Path, isAudioOnlyName(file != null ? file.getName() : Path), headerOf(file));
         s.io = io;
         SOURCES.put(lHandle, s);
         return lHandle;
@@ -530,9 +534,27 @@ public class ShadowVr4pMediaPlayer {
         return true;
     }
 
+    /**
+     * The plain renderer's picture, opaque black, at the video's size scaled down (proportions kept)
+     * to fit the caller's capacity ioW_H[0] x ioW_H[1]; writes R,G,B,A bytes (an ARGB_8888 bitmap's
+     * memory) and sets ioW_H[0] and ioW_H[1] to the size written. False when the size is unknown.
+     */
     @Implementation
     protected static boolean nativePrintScreenVideo(long DataIdxInFFmpeg, ByteBuffer ToByteBuffer, int[] ioW_H) {
-        return false;
+        Source s = source(DataIdxInFFmpeg);
+        if (s == null || s.width <= 0 || s.height <= 0) {
+            return false;
+        }
+        double fScale = Math.min(1.0, Math.min((double) ioW_H[0] / s.width, (double) ioW_H[1] / s.height));
+        int iW = Math.max(1, (int) (s.width * fScale)), iH = Math.max(1, (int) (s.height * fScale));
+        ByteBuffer out = ToByteBuffer.duplicate();
+        out.clear();
+        for (int i = 0; i < iW * iH * 4; i++) {
+            out.put(i % 4 == 3 ? (byte) 0xFF : 0);
+        }
+        ioW_H[0] = iW;
+        ioW_H[1] = iH;
+        return true;
     }
 
     @Implementation
@@ -556,17 +578,20 @@ public class ShadowVr4pMediaPlayer {
         return s == null ? 0 : s.lengthUs;
     }
 
-    // Values only the file could give: unknown.
+    /** The video's size from the file's header, 0 when unknown. */
     @Implementation
     protected int ffmepgGetVideoWidth(long lDataIdxInFFmpeg) {
-        return 0;
+        Source s = source(lDataIdxInFFmpeg);
+        return s == null ? 0 : s.width;
     }
 
     @Implementation
     protected int ffmepgGetVideoHeight(long lDataIdxInFFmpeg) {
-        return 0;
+        Source s = source(lDataIdxInFFmpeg);
+        return s == null ? 0 : s.height;
     }
 
+    // Values only the file could give: unknown.
     @Implementation
     protected int GetOrientation(long lDataIdxInFFmpeg) {
         return 0;

@@ -12,6 +12,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
-/** Video playback: a video opened from a list, from another app (VIEW) and as a typed stream URL; a video's length. */
+/** Video playback: a video opened from a list, from another app (VIEW) and as a typed stream URL; a video's length, shape and screenshot. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     @Rule public TemporaryFolder media = new TemporaryFolder();
@@ -181,6 +183,38 @@ public class PlaybackTest {
         }
         Thread.sleep(300);
         Launcher.idle(2);
+    }
+
+    /** A tall MP4, then a wide one in normal play: the player turns to landscape, and its screenshot has the wide shape. */
+    @Test
+    public void wideVideoAfterTallAsksForLandscapeAndItsScreenshotIsSaved() throws Exception {
+        Files.write(media.newFile("first.mp4").toPath(), LocalMediaTest.mp4(4, 720, 1280));
+        Files.write(media.newFile("second.mp4").toPath(), LocalMediaTest.mp4(4, 1280, 720));
+        V4PlayerActivity player = play(LocalMediaTest.openDirectories(Launcher.startToMainScreen(media.getRoot())), "first.mp4");
+        Vr4pMediaPlayer mp = ((V4Application) player.getApplication()).m_MediaPlayer;
+        ShadowSurfaceView.FakeSurfaceHolder holder = PicturesTest.showSurface(player, 1080, 1920);
+        tap(player);
+        player.findViewById(R.id.ChangeToNormalPlayButton).performClick();
+        for (int i = 0; i < 7 && player.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED; i++) Launcher.idle(1);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
+        assertTrue(mp.GetFileName().endsWith("second.mp4"));
+
+        // A device's storage has its camera folder; the player saves screenshots in a folder of its own there.
+        File dcim = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM");
+        dcim.mkdir();
+        tap(player);
+        player.findViewById(R.id.VideoSpeedButton).performClick();   // the panel with the screenshot button
+        player.findViewById(R.id.PrintScreenButton).performClick();
+        // Once the JPEG is written, the player lists it for the index.
+        for (int i = 0; i < 5 && BaseFileActivity.m_strPrintScreenBuf.isEmpty(); i++) Launcher.idle(1);
+        File jpeg = new File(BaseFileActivity.m_strPrintScreenBuf.get(0));
+        assertEquals(new File(dcim, "4xplayer"), jpeg.getParentFile());
+        BitmapFactory.Options shot = new BitmapFactory.Options();
+        shot.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(jpeg.getPath(), shot);
+        assertEquals(1280, shot.outWidth);
+        assertEquals(720, shot.outHeight);
+        hideSurface(holder);
     }
 
     /** A 12-minute video left at its middle starts there again after another video was played. */
