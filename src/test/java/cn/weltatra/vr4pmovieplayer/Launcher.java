@@ -81,6 +81,8 @@ public class Launcher {
         // one frame after another, which would keep the main looper from ever going idle.
         ShadowChoreographer.setPaused(true);
         File storage = Environment.getExternalStorageDirectory();
+        // A device's storage has its camera folder; the player saves screenshots in a folder of its own there.
+        new File(storage, "DCIM").mkdir();
         File[] files = media.listFiles();
         if (files != null) {
             for (File f : files) {

@@ -199,9 +199,7 @@ public class PlaybackTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
         assertTrue(mp.GetFileName().endsWith("second.mp4"));
 
-        // A device's storage has its camera folder; the player saves screenshots in a folder of its own there.
         File dcim = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM");
-        dcim.mkdir();
         tap(player);
         player.findViewById(R.id.VideoSpeedButton).performClick();   // the panel with the screenshot button
         player.findViewById(R.id.PrintScreenButton).performClick();
