@@ -40,6 +40,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Video playback: a video opened from a list, from another app (VIEW) and as a typed stream URL; a video's length, shape and screenshot. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
 public class PlaybackTest {
     @Rule public TemporaryFolder media = new TemporaryFolder();
 
