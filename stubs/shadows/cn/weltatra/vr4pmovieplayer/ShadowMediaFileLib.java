@@ -636,7 +636,7 @@ public class ShadowMediaFileLib {
             Node n = node(lMediaIdx);
             return n != null && (fileType(n) & FT_VIDEO) != 0 && n.durationUs > 0
                     && n.durationUs <= ShadowV4SettingActivity.shortVideoMaxDurationUs()
-                    && (n.net ? n.netSize : new File(n.path).length()) <= ShadowV4SettingActivity.shortVideoMaxFileSize()
+                    && size(n) <= ShadowV4SettingActivity.shortVideoMaxFileSize()
                     && n.width * n.height <= ShadowV4SettingActivity.shortVideoMaxPixels()
                     && (n.width <= n.height || ShadowV4SettingActivity.shortVideoIncLandscape());
         }
