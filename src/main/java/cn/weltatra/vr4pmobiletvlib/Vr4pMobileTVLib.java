@@ -83,19 +83,22 @@ public class Vr4pMobileTVLib {
         InitDisplay(strAppKey,userID);
 
         bExitThread = false;
-        vr4pThread = new Thread(new MyRunnable());
-        vr4pThread.start();
+        if(vr4pThread==null){
+            vr4pThread = new Thread(new MyRunnable());
+            vr4pThread.start();
+        }
         // If display 0 is unavailable, this returns whatever bIsMaxResolution already held, which
         // starts as false.
         return bIsMaxResolution;
     }
 
     public static void UinitVr4p(){
-        if(vr4pThread!=null) {
+        Thread monitorThread = vr4pThread;
+        if(monitorThread!=null) {
             bExitThread = true;
             try {
                 // May wait up to one 500 ms sleep of the monitor loop before it notices the flag.
-                vr4pThread.join();
+                monitorThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
