@@ -200,13 +200,16 @@ public class AdSplashActivity extends AppCompatActivity {
             CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false);
         }catch (Exception e){ }
 
-        // Loaded off the main thread. Only one read is made, so at most 512 KiB reaches
-        // SetHanTable. iLen is what that read returned, which is -1 for an empty asset.
+        // Loaded off the main thread. Reads until the asset ends or the buffer is full, so at
+        // most 512 KiB reaches SetHanTable. iLen is the total read, which is 0 for an empty asset.
         new Thread(() -> {
             try {
                 InputStream inputStream = context.getAssets().open("han.txt");
                 byte[] bBuffer = new byte[512*1024];
-                int iLen = inputStream.read(bBuffer);
+                int iLen = 0;
+                int iRead;
+                while (iLen < bBuffer.length && (iRead = inputStream.read(bBuffer, iLen, bBuffer.length - iLen)) > 0)
+                    iLen += iRead;
                 inputStream.close();
                 JNIWrapper.SetHanTable(bBuffer,iLen);
             } catch (IOException e) { }
