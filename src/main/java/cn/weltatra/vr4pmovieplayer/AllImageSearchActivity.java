@@ -121,12 +121,12 @@ public class AllImageSearchActivity extends BaseFileActivity
             long m_lNode = 0;
             for (bsImageFileNode node : m_AllSearchAdapter.m_allThisFileNode)
             {
-                if (node.bSelected) {
+                if (node.bSelected && !MediaFileLib.IsPlayerListIdx(node.lNodeIdx)) {
                     m_lNode = node.lNodeIdx;
                     break;
                 }
             }
-            // 0 means no selected node was found. -1 is excluded as well.
+            // 0 means no selected node outside the playlists was found. -1 is excluded as well.
             if(m_lNode !=0 && m_lNode !=-1)
             {
                 ImageInfoDlg dlg = new ImageInfoDlg.Builder(AllImageSearchActivity.this).create(m_lNode,false);
@@ -287,6 +287,14 @@ public class AllImageSearchActivity extends BaseFileActivity
             // without a rebind. The list only grows.
             m_vLinearArrayViewHolder.add(viewHolder);
             return viewHolder;
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView)
+        {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from the list.
+            m_vLinearArrayViewHolder.clear();
         }
 
         public void UpdateNodeSelectShow(ViewHolder holder, bsImageFileNode node)
