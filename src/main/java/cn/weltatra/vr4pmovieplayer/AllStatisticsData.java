@@ -258,27 +258,27 @@ public class AllStatisticsData {
                     String strCreateSign="{SIGN_SALT_PREFIX_PLACEHOLDER}"+strAndroidID;
                     strCreateSign+="{SIGN_SALT_SUFFIX_PLACEHOLDER}";
                     strCreateSign+=lUseDayCount;
-                    strCreateSign+=m_MyStatisticsID;
-                    strCreateSign+=m_iPausePlayCount;
-                    strCreateSign+=m_iOnStartCount;
-                    strCreateSign+=m_lBackgroundVideoPlayTime;
-                    strCreateSign+=m_lFloatWindowVideoPlayTime;
-                    strCreateSign+=m_lAllVideoPlayTime;
-                    strCreateSign+=m_lBlurayPlayTime;
-                    strCreateSign+=m_lVideoUpnpPlayTime;
-                    strCreateSign+=m_lOutLaunchVideoPlayTime;
-                    strCreateSign+=m_lBigVideoPlayTime;
-                    strCreateSign+=m_lMiddleVideoPlayTime;
-                    strCreateSign+=m_lShortVideoPlayTime;
-                    strCreateSign+=m_l8KVideoPlayTime;
-                    strCreateSign+=m_l4KVideoPlayTime;
-                    strCreateSign+=m_l1080VideoPlayTime;
-                    strCreateSign+=m_lLocalNetVideoPlayTime;
-                    strCreateSign+=m_lImageBrowseTime;
-                    strCreateSign+=m_lAudioPlayTime;
-                    strCreateSign+=m_lAudioUpnpPlayTime;
-                    strCreateSign+=m_lOutLaunchImagePlayTime;
-                    strCreateSign+=m_lOutLaunchAudioPlayTime;
+                    strCreateSign+=jsonBody.get("MyStatisticsID");
+                    strCreateSign+=jsonBody.get("PausePlayCount");
+                    strCreateSign+=jsonBody.get("OnStartCount");
+                    strCreateSign+=jsonBody.get("BackgroundVideoPlayTime");
+                    strCreateSign+=jsonBody.get("FloatWindowVideoPlayTime");
+                    strCreateSign+=jsonBody.get("AllVideoPlayTime");
+                    strCreateSign+=jsonBody.get("BlurayPlayTime");
+                    strCreateSign+=jsonBody.get("VideoUpnpPlayTime");
+                    strCreateSign+=jsonBody.get("OutLaunchVideoPlayTime");
+                    strCreateSign+=jsonBody.get("BigVideoPlayTime");
+                    strCreateSign+=jsonBody.get("MiddleVideoPlayTime");
+                    strCreateSign+=jsonBody.get("ShortVideoPlayTime");
+                    strCreateSign+=jsonBody.get("8KVideoPlayTime");
+                    strCreateSign+=jsonBody.get("4KVideoPlayTime");
+                    strCreateSign+=jsonBody.get("1080VideoPlayTime");
+                    strCreateSign+=jsonBody.get("LocalNetVideoPlayTime");
+                    strCreateSign+=jsonBody.get("ImageBrowseTime");
+                    strCreateSign+=jsonBody.get("AudioPlayTime");
+                    strCreateSign+=jsonBody.get("AudioUpnpPlayTime");
+                    strCreateSign+=jsonBody.get("OutLaunchImagePlayTime");
+                    strCreateSign+=jsonBody.get("OutLaunchAudioPlayTime");
                     strCreateSign=JNIWrapper.md5Java(strCreateSign);
                     jsonBody.put("sign",strCreateSign);
                     strText=jsonBody.toString();
@@ -291,10 +291,11 @@ public class AllStatisticsData {
                 {
                     return;
                 }
+                HttpURLConnection conn=null;
                 try
                 {
                     URL strentUrl=new URL("https://stats.example/statisticsdata.aspx");
-                    HttpURLConnection conn=(HttpURLConnection)strentUrl.openConnection();
+                    conn=(HttpURLConnection)strentUrl.openConnection();
                     conn.setDoOutput(true);
                     conn.setDoInput(true);
                     conn.setRequestMethod("POST");
@@ -326,14 +327,20 @@ public class AllStatisticsData {
                         while ((ls = reader.readLine()) != null) {
                             httpdatabuffer.append(URLDecoder.decode(ls, "utf-8"));
                         }
+                        reader.close();
                     }
                     InputStream inputstream = conn.getInputStream();
                     if (inputstream != null)
                     {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(inputstream));
                         String ls = reader.readLine();
+                        reader.close();
                     }
                 }catch (Exception ignored){}
+                finally
+                {
+                    if(conn!=null) conn.disconnect();
+                }
 
                 }).start();
         }
