@@ -335,7 +335,7 @@ public class AppShareSelDlg extends Dialog {
     static private Bitmap m_AppIconNrm;
     static private Bitmap m_AppIconWhite;
     public static IWXAPI m_msgApi;
-    public static Tencent m_Tencent;
+    public static volatile Tencent m_Tencent;
     static IWBAPI m_IWBAPI;
     // Weibo app key
     private static final String WeiBo_APP_KY = "YOUR_WEIBO_APP_KEY";
@@ -383,13 +383,13 @@ public class AppShareSelDlg extends Dialog {
         }
         Builder builder = new Builder(ctx);
         // The WeChat API is static and created once per process. The receiver is registered on the
-        // first Activity that gets here, and it registers the app id again whenever WeChat
+        // application context the first time an Activity gets here, and it registers the app id again whenever WeChat
         // broadcasts its refresh action.
         if (m_msgApi == null) {
             try{
                 m_msgApi = WXAPIFactory.createWXAPI(ctx, "YOUR_WECHAT_APP_ID");
                 m_msgApi.registerApp("YOUR_WECHAT_APP_ID");
-                ctx.registerReceiver(new BroadcastReceiver() {
+                ctx.getApplicationContext().registerReceiver(new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         // 将该app注册到微信
@@ -407,8 +407,12 @@ public class AppShareSelDlg extends Dialog {
                 try {
                     // The permission flag is set before createInstance on the same thread, so it
                     // is always in place when the instance is created.
-                    Tencent.setIsPermissionGranted(true,Build.MODEL);
-                    m_Tencent = Tencent.createInstance("YOUR_TENCENT_APP_ID",finalctx.getApplicationContext());
+                    synchronized (AppShareSelDlg.class) {
+                        if (m_Tencent == null) {
+                            Tencent.setIsPermissionGranted(true,Build.MODEL);
+                            m_Tencent = Tencent.createInstance("YOUR_TENCENT_APP_ID",finalctx.getApplicationContext());
+                        }
+                    }
                 }catch (Exception ignored){}
             });
             t.start();
@@ -482,7 +486,7 @@ public class AppShareSelDlg extends Dialog {
                 intent.setData(Uri.parse("mailto:"));
                 intent.putExtra(Intent.EXTRA_SUBJECT, ctx.getResources().getString(R.string.app_sharename));
                 intent.putExtra(Intent.EXTRA_TEXT, mailbody);
-                ctx.startActivity(intent);
+                ctx.startActivity(Intent.createChooser(intent, null));
             }else if(which==6){//分享消息
                 String smsBody = ctx.getResources().getString(R.string.string_appshareselect_txt05_info)+finalrecommendURL;
                 Uri smsUri = Uri.parse("smsto:");
@@ -491,7 +495,7 @@ public class AppShareSelDlg extends Dialog {
                 Intent it = new Intent(Intent.ACTION_SENDTO, smsUri);
                 //设置短信内容
                 it.putExtra("sms_body",smsBody);
-                ctx.startActivity(it);
+                ctx.startActivity(Intent.createChooser(it, null));
             }else if(which==7){
                 // 将文本内容放到系统剪贴板里。
                 @SuppressLint("WrongConstant") ClipboardManager cm = (ClipboardManager)ctx.getSystemService("clipboard");
