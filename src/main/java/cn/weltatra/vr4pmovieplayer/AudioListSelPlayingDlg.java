@@ -193,7 +193,7 @@ public class AudioListSelPlayingDlg extends Dialog {
                     // up the highlight when they are bound.
                     setCurVideo(m_vMediaPlayer.GetFileName(),false);
                     // Poll the player so the highlighted entry follows the current track while the dialog is shown
-                    _mainHandle.postDelayed(new Runnable() {
+                    final Runnable pollRunnable = new Runnable() {
                         @Override
                         public void run() {
                             if (dialog.isShowing()) {
@@ -208,12 +208,17 @@ public class AudioListSelPlayingDlg extends Dialog {
                             }
                             else if(m_bHaveVisible)
                                 return;
-                            // The task keeps rescheduling every 200 ms, both before the dialog
-                            // first appears and while it is showing. It stops only once the dialog
-                            // has been seen and is no longer showing.
+                            // The task starts when the dialog is shown and reschedules every
+                            // 200 ms while it is showing. It stops once the dialog is no longer
+                            // showing, until the next show.
                             _mainHandle.postDelayed(this, 200);
                         }
-                    }, 200);
+                    };
+                    dialog.setOnShowListener(d -> {
+                        m_bHaveVisible = true;
+                        _mainHandle.removeCallbacks(pollRunnable);
+                        _mainHandle.postDelayed(pollRunnable, 200);
+                    });
                 }
             }
 
@@ -523,6 +528,10 @@ public class AudioListSelPlayingDlg extends Dialog {
                                 if(m_iPlayAudioBk != null) {
                                     // Without another track, 0 is passed to the callback.
                                     m_iPlayAudioBk.Play(0);
+                                    JNIWrapper.AddRecViewSwipeCount(context, 2);
+                                    MediaFileLib.DeleteThisPlayingList(m_PlayListMAdapter.m_allThisFileNode.get(iAdapterPosT).lNodeIdx);
+                                    m_PlayListMAdapter.m_allThisFileNode.remove(iAdapterPosT);
+                                    m_PlayListMAdapter.notifyItemRemoved(iAdapterPosT);
                                     return;
                                 }
                                 Application v4AppT = context.getApplication();
