@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.display.DisplayManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
@@ -76,13 +77,14 @@ public class BaseNeedShortPlayerDialog extends Dialog {
             Button btn1 = layout.findViewById(R.id.NegativeBtn);
             if (btn != null) {
                 // The dialog is dismissed before the listener runs. Any exception from the
-                // listener is swallowed, and the dialog stays closed.
+                // listener is logged, and the dialog stays closed.
                 btn.setOnClickListener(view -> {
                     dialog.dismiss();
                     if (m_PositiveListener != null) {
                         try {
-                            m_PositiveListener.onClick(dialog, 1);
-                        } catch (Exception ignored) {
+                            m_PositiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        } catch (Exception e) {
+                            Log.e("BaseNeedShortPlayerDialog", "Positive listener failed", e);
                         }
                     }
                 });
@@ -93,7 +95,8 @@ public class BaseNeedShortPlayerDialog extends Dialog {
                     if (m_NegativeListener != null) {
                         try {
                             m_NegativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Log.e("BaseNeedShortPlayerDialog", "Negative listener failed", e);
                         }
                     }
                 });
