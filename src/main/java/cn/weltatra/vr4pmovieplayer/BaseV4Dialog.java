@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.display.DisplayManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
@@ -162,14 +163,14 @@ public class BaseV4Dialog extends Dialog
             if(PositiveBtn!=null) {
                 PositiveBtn.setOnClickListener(view -> {
                     // The dialog is dismissed before the listener runs, and any exception the
-                    // listener throws is caught here.
+                    // listener throws is caught and logged here.
                     dialog.dismiss();
 
                     if (m_PositiveListener != null) {
                         try {
                             m_PositiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         } catch (Exception error) {
-
+                            Log.e("BaseV4Dialog", "Positive listener failed", error);
                         }
                     }
                 });
@@ -222,7 +223,7 @@ public class BaseV4Dialog extends Dialog
                     dialog1.dismiss();
                     if (m_NegativeListener!=null) {
                         try {
-                            m_PositiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                            m_NegativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         } catch (Exception error) {
 
                         }
