@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.display.DisplayManager;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -292,7 +293,7 @@ public class BaseVideoSizeDialog extends Dialog
                         try {
                             m_PositiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         } catch (Exception error) {
-
+                            Log.e("BaseVideoSizeDialog", "Positive listener failed", error);
                         }
                     }
                 });
@@ -336,7 +337,7 @@ public class BaseVideoSizeDialog extends Dialog
                     dialog1.dismiss();
                     if (m_NegativeListener!=null) {
                         try {
-                            m_PositiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                            m_NegativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         } catch (Exception error) {
 
                         }
