@@ -165,12 +165,12 @@ public class BrowseImageActivity extends BaseFileActivity {
             AddPlaylistArray();
         });
 
-        // Uses the first selected node. Index 0 or -1 means nothing usable is selected. After the
-        // dialog opens, select mode ends.
+        // Uses the first selected node outside the albums. Index 0 or -1 means nothing usable is
+        // selected. After the dialog opens, select mode ends.
         m_FloatingU_ImageInfo.setOnClickListener(view -> {
             long lSelectIdx = 0;
             for(bsImageFileNode inode : GetThisVisibleGroup()._adapter.m_allThisFileNode){
-                if(inode.bSelected) {
+                if(inode.bSelected && !MediaFileLib.IsPlayerListIdx(inode.lNodeIdx)) {
                     lSelectIdx = inode.lNodeIdx;
                     break;
                 }
@@ -730,9 +730,9 @@ public class BrowseImageActivity extends BaseFileActivity {
             ShowFloatingActionButton(m_FloatingU_PlayFab);
             ShowFloatingActionButton(m_FloatingU_AllSelectFab);
             final DisplayMetrics dm = JNIWrapper.GetMyMetrics(this);
-            // On page 3 with folder index 0 or 1, add-to-playlist is hidden and the other buttons
+            // On page 3 with folder index 0 or -1, add-to-playlist is hidden and the other buttons
             // move down one slot. Otherwise add-to-playlist takes slot 0.
-            if(m_iPageIndex == 3 && (m_StorageImageRecycler[3]._adapter.m_lFolderIndex == 0 || m_StorageImageRecycler[3]._adapter.m_lFolderIndex == 1)) {  //在相册里面则不显示添加到列表
+            if(m_iPageIndex == 3 && (m_StorageImageRecycler[3]._adapter.m_lFolderIndex == 0 || m_StorageImageRecycler[3]._adapter.m_lFolderIndex == -1)) {  //在相册里面则不显示添加到列表
                 HideFloatingActionButton(m_FloatingU_AddPlaylistFab);
                 FixFloatButtonPosition(m_FloatingU_DeleteFab, 0, dm.density);
                 FixFloatButtonPosition(m_FloatingU_ShareFileFab, 1, dm.density);
@@ -765,7 +765,7 @@ public class BrowseImageActivity extends BaseFileActivity {
 
             // Outside select mode, the new-album button shows only under the same page 3 condition
             // used above.
-            if(m_iPageIndex == 3 && (m_StorageImageRecycler[3]._adapter.m_lFolderIndex == 0 || m_StorageImageRecycler[3]._adapter.m_lFolderIndex == 1)) {  //在相册里面则不显示添加到列表
+            if(m_iPageIndex == 3 && (m_StorageImageRecycler[3]._adapter.m_lFolderIndex == 0 || m_StorageImageRecycler[3]._adapter.m_lFolderIndex == -1)) {  //在相册里面则不显示添加到列表
                 ShowFloatingActionButton(m_FloatingU_NewPlaylist);
             }else{
                 HideFloatingActionButton(m_FloatingU_NewPlaylist);
@@ -930,6 +930,8 @@ public class BrowseImageActivity extends BaseFileActivity {
             if(iTempArray == null || iTempArray.length <= 0){
                 continue;
             }
+            vAllCurrentNodeFastBuffer.add((long) i);
+            vAllCurrentNodeFastBuffer.add((long) iTempArray.length);
             for(final long nowNodeIdx : iTempArray){
                 vAllCurrentNodeFastBuffer.add(nowNodeIdx);
             }
@@ -1019,7 +1021,7 @@ public class BrowseImageActivity extends BaseFileActivity {
             for(int i = 0; i < vAllThisNodeBuffer.size(); i++){
                 bsImageFileNode mySelfData = vAllThisNodeBuffer.get(i);
                 bsImageFileNode otherData = ItemClickGroup._adapter.m_allThisFileNode.get(i);
-                if(mySelfData.bBigHead != otherData.bBigHead || mySelfData.bDevidedNode != otherData.bDevidedNode || mySelfData.lNodeIdx != otherData.lNodeIdx){
+                if(mySelfData.bBigHead != otherData.bBigHead || mySelfData.bDevidedNode != otherData.bDevidedNode || mySelfData.lNodeIdx != otherData.lNodeIdx || mySelfData.lTimeBk != otherData.lTimeBk){
                     bSame = false;
                     break;
                 }
@@ -1512,6 +1514,14 @@ public class BrowseImageActivity extends BaseFileActivity {
                 m_vLinearArrayViewHolder.add(vh);
                 return vh;
             }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from both lists.
+            m_vGridArrayViewHolder.clear();
+            m_vLinearArrayViewHolder.clear();
         }
 
         public void UpdateNodeSelectShow(ViewHolder mViewHolder, bsImageFileNode inode){
