@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.hardware.display.DisplayManager;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -501,7 +502,7 @@ public class EnDeProgressDialog extends Dialog
 			{
 				// Returns false without consuming the key, but the non-cancelable dialog still
 				// stays open.
-				if(keyCode == KeyEvent.KEYCODE_BACK)
+				if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
 				{
 					FinishOKBtn();
 				}
@@ -529,7 +530,8 @@ public class EnDeProgressDialog extends Dialog
 					{
 						m_PositiveListener.onClick(dialog,  DialogInterface.BUTTON_POSITIVE);
 					}
-					catch (Exception ignored) {
+					catch (Exception e) {
+						Log.e("EnDeProgressDialog", "Positive listener failed", e);
 					}
 				}
 			}
@@ -556,7 +558,8 @@ public class EnDeProgressDialog extends Dialog
 							{
 								m_PositiveListener.onClick(dialog,  DialogInterface.BUTTON_POSITIVE);
 							}
-							catch (Exception ignored) {
+							catch (Exception e) {
+								Log.e("EnDeProgressDialog", "Positive listener failed", e);
 							}
 						}
 					});
