@@ -246,6 +246,11 @@ public class EncryptActivity extends BaseFileActivity{
             // session stays visible or usable.
             ChangeSelectState(false);
             m_strThisPin = "";
+            m_Encrypt_ResultBak = null;
+            OperatorResult(null);
+            if (m_NullEncryptFileInfo != null) {
+                m_NullEncryptFileInfo.setVisibility(View.INVISIBLE);
+            }
             ReInputPin(false);
         }
     }
@@ -771,6 +776,14 @@ public class EncryptActivity extends BaseFileActivity{
                 m_vLinearArrayViewHolder.add(holder);
                 return holder;
             }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from both lists.
+            m_vGridArrayViewHolder.clear();
+            m_vLinearArrayViewHolder.clear();
         }
 
         /**
