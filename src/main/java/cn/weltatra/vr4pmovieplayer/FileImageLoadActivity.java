@@ -268,7 +268,7 @@ public class FileImageLoadActivity extends Activity {
 
 		int iMediaType = MediaFileLib.GetFileTypeByName(m_strThisImageFile);
 		// Only media type 32 is forwarded here, with mode 1 as the inline note says. Any other
-		// type returns without starting anything.
+		// type finishes without starting anything.
 		if(iMediaType == 32)
 		{
 			InFileLoadActivity.BrowseImage(FileImageLoadActivity.this, m_strThisImageFile, 1); //1 for browse image outside app.
@@ -277,5 +277,6 @@ public class FileImageLoadActivity extends Activity {
 
 			return;
 		}
+		finish();
 	}
 }
