@@ -31,7 +31,8 @@ public class FileLoadActivity extends Activity {
     Handler                _mainHandle     = null;
     private long      m_lThreadStartTime = 0;
 	private String         m_strThisMovFile = "";
-	private boolean        m_bForceStopPlaying = false;
+	private volatile boolean m_bForceStopPlaying = false;
+	private Thread         m_ProbeThread = null;
 
 	static {
 		// This runs once, when the class is first used. A missing library throws
@@ -389,10 +390,12 @@ public class FileLoadActivity extends Activity {
 				}
 				else
 				{
-        			new Thread(() -> {
+        			m_ProbeThread = new Thread(() -> {
 							m_lThreadStartTime = System.currentTimeMillis();
+							boolean bCreatedHere = false;
 							if (m_MediaPlayer == null) {
 								m_MediaPlayer = new Vr4pMediaPlayer(V4PlayerActivity.GetCPUType());
+								bCreatedHere = true;
 							}
 							if (m_MediaPlayer != null)
 								m_MediaPlayer.m_fVideoSwitchOffset = 0;
@@ -406,6 +409,10 @@ public class FileLoadActivity extends Activity {
 			            	m_MediaPlayer.SetDataSourceURL(FileLoadActivity.this, m_strThisMovFile, true);
 
 							if (!m_MediaPlayer.IsMediaEnable()) {
+								if (bCreatedHere) {
+									m_MediaPlayer.release();
+									m_MediaPlayer = null;
+								}
 								// The error toast never shows earlier than 200 ms after the probe
 								// started. For example, a 150 ms load waits 50 ms and a 500 ms
 								// load waits 0.
@@ -439,11 +446,18 @@ public class FileLoadActivity extends Activity {
 
 			        	    // The player is published to the application only once it has opened
 			        	    // the media.
+			        	    synchronized (FileLoadActivity.this) {
+			        	    	if (m_bForceStopPlaying) {
+			        	    		if (bCreatedHere)
+			        	    			m_MediaPlayer.release();
+			        	    		return;
+			        	    	}
 			        	    if(application instanceof V4Application)
 		    	        	{
 				    	            ((V4Application) application).m_MediaPlayer = m_MediaPlayer;
 			 		               	((V4Application) application).m_strThisMovFile = m_strThisMovFile;
 							}
+			        	    }
 
 			       	    	final int iTmpWidth = m_MediaPlayer.getVideoWidthOri();
 			       	    	final int iTmpHeight = m_MediaPlayer.getVideoHeightOri();
@@ -456,12 +470,16 @@ public class FileLoadActivity extends Activity {
 								lTestOut = 0;
 							m_lThreadStartTime = 0;
 							if (!m_bForceStopPlaying) {
-								_mainHandle.postDelayed(() -> LaunchActivityOut(iTmpWidth, iTmpHeight, false), lTestOut);
+								_mainHandle.postDelayed(() -> {
+									if (!FileLoadActivity.this.isFinishing())
+										LaunchActivityOut(iTmpWidth, iTmpHeight, false);
+								}, lTestOut);
 							}
 
 							m_bForceStopPlaying = false;
 						}
-					).start();
+					);
+					m_ProbeThread.start();
 				}
 			}
 		}
@@ -474,6 +492,8 @@ public class FileLoadActivity extends Activity {
     	if(m_lThreadStartTime!=0)
     		if(System.currentTimeMillis() - m_lThreadStartTime >= 2000)
     		{
+				final Thread probeThread = m_ProbeThread;
+				synchronized (this) {
 				m_bForceStopPlaying = true;
     	        Application application = getApplication();
     	        if(application instanceof V4Application)
@@ -481,6 +501,14 @@ public class FileLoadActivity extends Activity {
 					V4Application InApp = ((V4Application) application);
 					Vr4pMediaPlayer CurMediaPlayer = InApp.m_MediaPlayer;
 	    			Thread thr = new Thread(() -> {
+								if (probeThread != null) {
+									try {
+										probeThread.join();
+									} catch (InterruptedException e) {
+										Thread.currentThread().interrupt();
+										return;
+									}
+								}
 								if(CurMediaPlayer!=null)
 									CurMediaPlayer.release();
 							}
@@ -489,6 +517,7 @@ public class FileLoadActivity extends Activity {
     		        InApp.m_MediaPlayer = null;
     		        InApp.m_strThisMovFile = "";
     	        }
+				}
 				finish();
     		}
     }
