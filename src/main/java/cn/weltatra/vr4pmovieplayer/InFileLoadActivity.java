@@ -25,7 +25,8 @@ import java.util.ArrayList;
 public class InFileLoadActivity extends Activity {
     private String m_strThisMovFile = "";
     private Vr4pMediaPlayer m_MediaPlayer = null;
-    private boolean m_bForceStopPlaying = false;
+    private volatile boolean m_bForceStopPlaying = false;
+    private Thread m_LoadThread = null;
 
     /**
      * Starts 1.2 s in the past so the first interval-limited start passes the one-second check.
@@ -59,10 +60,11 @@ public class InFileLoadActivity extends Activity {
         if (m_MediaPlayer != null)
             m_MediaPlayer.m_fVideoSwitchOffset = 0.0f;
         m_bForceStopPlaying = false;
-        new Thread(() -> {
+        m_LoadThread = new Thread(() -> {
             m_lThreadStartTime = System.currentTimeMillis();
             // Reuses the application's player when there was one; otherwise a new one is created
             // here, on the loader thread.
+            final boolean bCreatedHere = m_MediaPlayer == null;
             if (m_MediaPlayer == null)
                 m_MediaPlayer = new Vr4pMediaPlayer(V4PlayerActivity.GetCPUType());
             if (m_MediaPlayer != null)
@@ -77,14 +79,20 @@ public class InFileLoadActivity extends Activity {
             });
             m_MediaPlayer.SetDataSourceURL(InFileLoadActivity.this, m_strThisMovFile, true);
 
-            // The player and path are stored in the application only when the media opened; on
-            // failure the application field keeps what it had.
+            // The player and path are stored in the application only when the media opened and
+            // Back did not stop the load; on failure the application field keeps what it had, and
+            // a player created here is released.
             if (m_MediaPlayer.IsMediaEnable())
             {
-                if (app instanceof V4Application) {
-                    V4Application vr4papp = (V4Application) app;
-                    vr4papp.m_MediaPlayer = m_MediaPlayer;
-                    vr4papp.m_strThisMovFile = m_strThisMovFile;
+                synchronized (InFileLoadActivity.this) {
+                    if (m_bForceStopPlaying) {
+                        if (bCreatedHere)
+                            m_MediaPlayer.release();
+                    } else if (app instanceof V4Application) {
+                        V4Application vr4papp = (V4Application) app;
+                        vr4papp.m_MediaPlayer = m_MediaPlayer;
+                        vr4papp.m_strThisMovFile = m_strThisMovFile;
+                    }
                 }
 
                 int vidwidth = m_MediaPlayer.getVideoWidthOri();
@@ -98,11 +106,16 @@ public class InFileLoadActivity extends Activity {
                 // nor the error toast is scheduled.
                 if (!m_bForceStopPlaying)
                 {
-                    _mainHandle.postDelayed(() -> LaunchActivityOut(vidwidth, vidheight), t);
+                    _mainHandle.postDelayed(() -> {
+                        if (!isFinishing())
+                            LaunchActivityOut(vidwidth, vidheight);
+                    }, t);
                 }
             }
             else
             {
+                if (bCreatedHere)
+                    m_MediaPlayer.release();
                 long t = System.currentTimeMillis() - m_lThreadStartTime;
                 t = Math.max(0, 200 - t);
                 if (!m_bForceStopPlaying)
@@ -127,7 +140,8 @@ public class InFileLoadActivity extends Activity {
                 }
             }
             m_bForceStopPlaying = false;
-        }).start();
+        });
+        m_LoadThread.start();
     }
 
     @Override
@@ -146,18 +160,30 @@ public class InFileLoadActivity extends Activity {
         // since; m_lThreadStartTime stays 0 until then.
         if (m_lThreadStartTime != 0 && System.currentTimeMillis() - m_lThreadStartTime >= 2000)
         {
-            m_bForceStopPlaying = true;
+            synchronized (this) {
+                m_bForceStopPlaying = true;
+            }
             Application app = getApplication();
             if (app instanceof V4Application)
             {
                 V4Application vr4papp = (V4Application) app;
 
                 // The player is read from the application before the field is cleared below. It is
-                // released on its own thread, and the activity finishes without waiting for that.
+                // released on its own thread once the loader thread has ended, and the activity
+                // finishes without waiting for that.
                 Vr4pMediaPlayer _MediaPlayer;
                 _MediaPlayer = vr4papp.m_MediaPlayer;
+                final Thread loadThread = m_LoadThread;
                 //非阻塞uninit线程
                 new Thread(() -> {
+                    if (loadThread != null) {
+                        try {
+                            loadThread.join();
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                            return;
+                        }
+                    }
                     if (_MediaPlayer != null)
                         _MediaPlayer.release();
                 }).start();
@@ -676,7 +702,7 @@ public class InFileLoadActivity extends Activity {
                             MediaFileLib.AddThisPlayingListArray(vMoviePathArray, lLimitSize,true);
                         }
                     }
-                    else if(lMediaIdx != 0)//没有新提供列表，读取当前的列表
+                    else if(lMediaIdx != 0 && lMediaIdx != -1)//没有新提供列表，读取当前的列表
                     {
                         long[] iCurrentPlistIdx = MediaFileLib.GetPlayingListMember(MediaFileLib.GetFolderPlist(lMediaIdx), iListType);
                         if (iCurrentPlistIdx != null && iCurrentPlistIdx.length > 0)
