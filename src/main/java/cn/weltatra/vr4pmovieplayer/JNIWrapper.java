@@ -24,6 +24,7 @@ import android.view.Window;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InputStream;
@@ -725,11 +726,21 @@ public class JNIWrapper {
 	            connection.connect();
 
 				byte[] jsonStrByte = new byte[256];
-				int iReadLen = connection.getInputStream().read(jsonStrByte);
+				ByteArrayOutputStream jsonOut = new ByteArrayOutputStream();
+				try {
+					InputStream jsonIn = connection.getInputStream();
+					int iLen;
+					while( (iLen = jsonIn.read(jsonStrByte))!=-1 )
+						jsonOut.write(jsonStrByte, 0, iLen);
+					jsonIn.close();
+				} finally {
+					connection.disconnect();
+				}
+				int iReadLen = jsonOut.size();
 				m_lLinkServer = 2;
 				if( iReadLen>0 ) {
 					int iNewStatus = 0;
-					String strJson = new String(jsonStrByte, StandardCharsets.UTF_8);
+					String strJson = new String(jsonOut.toByteArray(), StandardCharsets.UTF_8);
 					JSONObject jsonInfo = new JSONObject(strJson);
 					if( jsonInfo.has("version") ) {
 						long lNewVersion = jsonInfo.getLong("version");
