@@ -105,7 +105,7 @@ public class LocalNetActivity extends BaseFileActivity {
                 if (!bUseDefaultPort && iPort != 0) {
                     // insert the port between the host and the path, if there is a path
                     int PathIndex = strURL.indexOf("/");
-                    if (PathIndex > 0 && PathIndex + 1 < strURL.length()) {
+                    if (PathIndex > 0) {
                         strURL = strURL.substring(0, PathIndex);
                         strURL += ":";
                         strURL += iPort;
@@ -142,12 +142,14 @@ public class LocalNetActivity extends BaseFileActivity {
         public void run() {
             // A second thread started while a scan is running returns here at once, so pressing
             // refresh during a scan adds no work and the running scan carries on.
-            if (m_bThreadRunning) return;
-            // The flag is raised at the start so that, once m_bThreadRunning drops, the next
-            // UpdateFoldersAndFiles call persists the reachable hosts, shows the finished message
-            // and re-lists.
-            m_bNeedUpdating = true;
-            m_bThreadRunning = true;
+            synchronized (this) {
+                if (m_bThreadRunning) return;
+                // The flag is raised at the start so that, once m_bThreadRunning drops, the next
+                // UpdateFoldersAndFiles call persists the reachable hosts, shows the finished message
+                // and re-lists.
+                m_bNeedUpdating = true;
+                m_bThreadRunning = true;
+            }
             try {
                 for (bsLocalNetNode iter : m_LocalNetNode) {
                     // Every node starts pending. Only a successful probe clears the mark, so a
@@ -456,6 +458,7 @@ public class LocalNetActivity extends BaseFileActivity {
         if (m_bThreadRunning) return;
         if (m_bLastWifiConnected) {
             String strNewSelfIP = getHostIP();
+            if (strNewSelfIP == null) return;
             if (!m_strSelfIP.equals(strNewSelfIP)) {
                 m_strSelfIP = strNewSelfIP;
                 String strIndex = getLocAddrIndex(m_strSelfIP);
@@ -881,7 +884,7 @@ public class LocalNetActivity extends BaseFileActivity {
                 }
                 RefreshNetNode(false);
                 UpdateReListData();
-            } else if (m_bLastWifiConnected && !getHostIP().equals(m_strSelfIP)) {
+            } else if (m_bLastWifiConnected && !m_strSelfIP.equals(getHostIP())) {
                 if (tvLocalNetInfo != null) {
                     tvLocalNetInfo.setText(R.string.string_localnetinfo_isscanning);
                 }
