@@ -664,7 +664,7 @@ public class LocalNetListActivity extends BaseFileActivity
                         MyWarnDialog.Builder customBuilder = new MyWarnDialog.Builder(LocalNetListActivity.this);
                         customBuilder.SetDialogHead(getResources().getString(R.string.string_localnetinfo_connecterrorhead));
                         String strInfo = "";
-                        if (m_bUseDefaultPort && m_iPort == 0)
+                        if (m_bUseDefaultPort)
                             strInfo = getResources().getString(R.string.string_localnetinfo_connecterrorinfo0) + m_strIP + getResources().getString(R.string.string_localnetinfo_connecterrorinfo1);
                         else
                         {
@@ -1241,11 +1241,11 @@ public class LocalNetListActivity extends BaseFileActivity
         {
             if (System.nanoTime() > m_lLastRegLinkTime + 4000000000L)
             {// 4s
-                // Running this check requires Wi-Fi, no link job in flight, and IsConnection()
-                // true. IsConnection() can do a network listing for SMB1 links.
-                if (!m_bInNetListThread && LocalNetActivity.isWifiConnected(this) && IsConnection())
+                // Running this check requires Wi-Fi, no link job in flight, a link made before,
+                // and IsConnection() false. IsConnection() can do a network listing for SMB1 links.
+                if (!m_bInNetListThread && LocalNetActivity.isWifiConnected(this) && (m_connection != null || m_SmbFile != null) && !IsConnection())
                 {
-                    // This counts ticks on which the link reports connected, after the 4 s
+                    // This counts ticks on which the link reports disconnected, after the 4 s
                     // hold-off. With the post-increment the sixth such tick (count 5 > 4) tears
                     // the link down and queues a new one. The counter then restarts at 0 and the
                     // hold-off is re-armed.
@@ -1882,6 +1882,15 @@ public class LocalNetListActivity extends BaseFileActivity
             ViewHolder NewViewHolder = new ViewHolder(CreateViewWrapper(parent, m_List));
             m_vLinearArrayViewHolder.add(NewViewHolder);
             return NewViewHolder;
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView)
+        {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from both lists.
+            m_vGridArrayViewHolder.clear();
+            m_vLinearArrayViewHolder.clear();
         }
 
         private void SetMediaFileUI(final ViewHolder holder, bsFileNode FileNode)

@@ -2,6 +2,8 @@ package cn.weltatra.vr4pmovieplayer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -238,5 +240,10 @@ public class NetworkSharesTest {
         ((EditText) input.findViewById(R.id.LocalNetPassword)).setText("v4pass");
         input.findViewById(R.id.PositiveBtn).performClick();
         await(() -> shows(list, R.id.LocalNet2NodeRV, "media"));
+        // on Wi-Fi the link is checked every few seconds, and a live one is kept
+        Object link = ((LocalNetListActivity) list).m_connection;
+        assertNotNull(link);
+        Launcher.idle(10);
+        assertSame(link, ((LocalNetListActivity) list).m_connection);
     }
 }
