@@ -148,8 +148,8 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
 
     public static FTPClient GetFTPClient(String strURL, int iPort, String strUserName, String strPassword, boolean bUseDefaultPort, iAskForUsername ato)
     {
+        FTPClient aFTPClient = new FTPClient();
         try {
-            FTPClient aFTPClient = new FTPClient();
             aFTPClient.setControlEncoding("UTF-8");
             aFTPClient.configure(new FTPClientConfig("UNIX"));
             aFTPClient.setDataTimeout(120000);
@@ -164,6 +164,7 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
             {
                 if(ato!=null)
                     ato.ask();
+                aFTPClient.disconnect();
                 return null;
             }
 
@@ -173,6 +174,12 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
             }
         }catch (Exception e)
         {
+            e.printStackTrace();
+        }
+        try {
+            if (aFTPClient.isConnected())
+                aFTPClient.disconnect();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -202,8 +209,8 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
 
     public static SFTPData GetSFTPData(String strURL, int iPort, String strUserName, String strPassword, boolean bUseDefaultPort, iAskForUsername ato)
     {
+        SFTPData aSFTPData = new SFTPData();
         try {
-            SFTPData aSFTPData = new SFTPData();
             aSFTPData.jSch = new JSch();
             if(bUseDefaultPort || iPort==0)
                 iPort = 22;
@@ -227,6 +234,7 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
         {
             if(ato!=null && e.toString().contains("Auth fail"))
                 ato.ask();
+            aSFTPData.Release();
             return null;
         }
     }
@@ -817,6 +825,14 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
             }
         }
 
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from both lists.
+            m_vGridArrayViewHolder.clear();
+            m_vLinearArrayViewHolder.clear();
+        }
+
         //更新图片Drawable
         private RoundedBitmapDrawable GetBitmapDrawable(ViewHolder aViewHolder, long aMediaIndex) {
             Bitmap aNewBitmap = null;
@@ -1102,6 +1118,8 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
                     }
 
                     m_FTPClient = GetFTPClient(m_strIP, m_iPort, m_strUserName, m_strPassword, m_bUseDefaultPort, this::ask_for_userpass);
+                    if (m_FTPClient == null)
+                        m_iNetLinkState = -1;
 
                 } catch (Exception e) {
                     m_iNetLinkState = -1;
@@ -1196,18 +1214,24 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
                             if (aSubFile.exists())
                                 return;
                             InputStream aFileInputStream = aSubtitleListener.GetInputStream();
-                            if (aFileInputStream == null)
+                            if (aFileInputStream == null) {
+                                aSubtitleListener.CloseData();
                                 return;
-                            FileOutputStream aFileOutputStream = new FileOutputStream(aSubFile);
-                            byte[] data = new byte[32000];
-                            int n = 0, s = 0;
-                            while ( (n = aFileInputStream.read(data, 0, data.length)) > 0 && s < (4 << 20) ) {
-                                aFileOutputStream.write(data, 0, n);
-                                s += n;
                             }
-                            aFileInputStream.close();
-                            aFileOutputStream.close();
-                            aSubtitleListener.CloseData();
+                            try (FileOutputStream aFileOutputStream = new FileOutputStream(aSubFile)) {
+                                byte[] data = new byte[32000];
+                                int n = 0, s = 0;
+                                while ( (n = aFileInputStream.read(data, 0, data.length)) > 0 && s < (4 << 20) ) {
+                                    aFileOutputStream.write(data, 0, n);
+                                    s += n;
+                                }
+                            } finally {
+                                try {
+                                    aFileInputStream.close();
+                                } finally {
+                                    aSubtitleListener.CloseData();
+                                }
+                            }
                         }catch (Exception e)
                         {
                             e.printStackTrace();
@@ -1291,7 +1315,7 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
                                             try {
                                                 tempFtp = GetFTPClient(m_strIP, m_iPort, m_strUserName, m_strPassword, m_bUseDefaultPort, null);
                                                 if(tempFtp!=null)
-                                                    return tempFtp.retrieveFileStream(strSubPathName + "/" + strFileName);
+                                                    return tempFtp.retrieveFileStream(strSubPathName.equals("") ? strFileName : strSubPathName + "/" + strFileName);
                                             } catch (Exception e) {
                                             }
                                             return null;
@@ -1405,8 +1429,8 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
                                         strName = strName.substring(0, strName.length() - 1);
                                     boolean bIsFolder = "httpd/unix-directory".equals(tmp.getContentType());
                                     long lFileSize = tmp.getContentLength();
-                                    long lCreateTime = tmp.getCreation().getTime();
-                                    long lModifyTime = tmp.getModified().getTime();
+                                    long lCreateTime = (tmp.getCreation() != null) ? tmp.getCreation().getTime() : 0;
+                                    long lModifyTime = (tmp.getModified() != null) ? tmp.getModified().getTime() : 0;
 
                                     final String strFileURL = strUrl + "/" + strName;
                                     AddNewFileNode(aOldIndex, strName, strSubPathName, bIsFolder, lFileSize, lCreateTime, lModifyTime, new bsGetSubtitleInputstream() {
