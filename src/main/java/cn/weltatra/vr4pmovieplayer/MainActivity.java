@@ -1167,6 +1167,9 @@ class MainActivity extends BaseFileActivity {
                         if (minfo.iState != -1) {
                             minfo.iState = 0;
                             MediaParamLib.RemoveImageUpdate(minfo.lMediaIndex);
+                            if (minfo.iHaveGetDraw == 1) {
+                                minfo.iHaveGetDraw = 0;
+                            }
                         }
                     }
                 }
