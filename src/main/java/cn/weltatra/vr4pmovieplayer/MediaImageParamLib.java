@@ -96,14 +96,14 @@ public class MediaImageParamLib {
 
 	public static void AddBitmapSave(String strFilePath,Bitmap bitmapImage,long picWidth,long picHeight)
 	{
-		s_LastSaveImageTime=System.currentTimeMillis();
 		synchronized(g_ImageSaveBuf)
 		{
+			s_LastSaveImageTime=System.currentTimeMillis();
 			g_ImageSaveBuf.add(new bsImageSaveBuf(strFilePath,bitmapImage,picWidth,picHeight));
-		}
-		if(s_ThisSaveThread==null) {
-			s_ThisSaveThread=new Thread(new MySaveRunnable());
-			s_ThisSaveThread.start();
+			if(s_ThisSaveThread==null) {
+				s_ThisSaveThread=new Thread(new MySaveRunnable());
+				s_ThisSaveThread.start();
+			}
 		}
 	}
 
@@ -230,7 +230,12 @@ public class MediaImageParamLib {
 					// Reads the dimensions only, so oversized or tiny images are rejected without
 					// decoding their pixels.
 					options0.inJustDecodeBounds = true;
-					BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(strMediaPath)), null, options0);
+					BufferedInputStream boundsStream=new BufferedInputStream(new FileInputStream(strMediaPath));
+					try {
+						BitmapFactory.decodeStream(boundsStream, null, options0);
+					} finally {
+						boundsStream.close();
+					}
 					if(options0.outWidth>=V4SettingActivity.m_iFilterImageSize&&options0.outHeight >= V4SettingActivity.m_iFilterImageSize&&options0.outHeight * options0.outWidth <= maxPixels) {
 						final BitmapFactory.Options options = new BitmapFactory.Options();
 					    // Keeps straight (unpremultiplied) alpha in the pixels copied to the
@@ -239,7 +244,12 @@ public class MediaImageParamLib {
 
 						Bitmap bitmapTemp = null;
 						try {
-							bitmapTemp = BitmapFactory.decodeStream(new BufferedInputStream(new FileInputStream(strMediaPath)), null, options);
+							BufferedInputStream imageStream=new BufferedInputStream(new FileInputStream(strMediaPath));
+							try {
+								bitmapTemp = BitmapFactory.decodeStream(imageStream, null, options);
+							} finally {
+								imageStream.close();
+							}
 						} catch (Exception e) {
 						}
 						if (bitmapTemp != null) {
@@ -325,9 +335,9 @@ public class MediaImageParamLib {
 			while(true) {
 				
 				// Exits 3 s after the last MutiThreadRefresh and flushes pending image data.
-				// s_ThisThread is cleared first so the next refresh starts a new worker.
+				// After the flush, s_ThisThread is cleared under the lock unless a refresh arrived
+				// meanwhile, so the next refresh starts a new worker.
 				if(System.currentTimeMillis()-s_LastScanParamTime>=3000) {
-					s_ThisThread=null;
 					
 					try {
 						if(m_bNeedSaveBitmap)
@@ -344,7 +354,13 @@ public class MediaImageParamLib {
 					}
 					catch (Exception e){}
 					
-					return;
+					synchronized(s_MyRunnable) {
+						if(System.currentTimeMillis()-s_LastScanParamTime>=3000) {
+							s_ThisThread=null;
+							return;
+						}
+					}
+					continue;
 				}
 				else {
 					
@@ -464,9 +480,11 @@ public class MediaImageParamLib {
 			while(true) {
 				
 				// Exits 2 s after the last AddBitmapSave or after starting.
-				if(System.currentTimeMillis()-s_LastSaveImageTime>=2000) {
-					s_ThisSaveThread=null;
-					return;
+				synchronized(g_ImageSaveBuf) {
+					if(System.currentTimeMillis()-s_LastSaveImageTime>=2000) {
+						s_ThisSaveThread=null;
+						return;
+					}
 				}
 
 				bsImageSaveBuf _imageUpdate = null;
@@ -521,12 +539,14 @@ public class MediaImageParamLib {
 	
 	public static void MutiThreadRefresh()
 	{
-		s_LastScanParamTime=System.currentTimeMillis();
+		synchronized(s_MyRunnable) {
+			s_LastScanParamTime=System.currentTimeMillis();
 		
-		if(s_ThisThread==null)
-		{
-			s_ThisThread=new Thread(s_MyRunnable);
-			s_ThisThread.start();
+			if(s_ThisThread==null)
+			{
+				s_ThisThread=new Thread(s_MyRunnable);
+				s_ThisThread.start();
+			}
 		}
 	}
 

@@ -34,8 +34,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -151,6 +154,16 @@ public class PicturesTest {
         assertEquals(0, thumbnail(all.getChildAt(1)));   // broken.png does not decode
         assertTrue(near(thumbnail(all.getChildAt(2)), Color.GREEN));
         assertTrue(near(thumbnail(all.getChildAt(3)), Color.RED));
+        // every picture file opened for a thumbnail is closed again
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            assertEquals(0, fds.filter(fd -> {
+                try {
+                    return Files.readSymbolicLink(fd).toString().matches(".*/(blue|red)\\.png|.*/green\\.jpg");
+                } catch (Exception e) {
+                    return false;   // closed meanwhile
+                }
+            }).count());
+        }
 
         tab(browse, R.id.item_bottom_nav_menu_folder);
         RecyclerView folders = browse.findViewById(R.id.StorageImageFolder);
