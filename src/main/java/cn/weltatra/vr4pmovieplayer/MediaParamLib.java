@@ -140,8 +140,9 @@ public class MediaParamLib {
                 }
 
                 // Invoked on every worker pass. The field is read here without the lock.
-                if (g_ThreadUpdateCallback != null) {
-                    g_ThreadUpdateCallback.ThreadUpdate();
+                bsThreadUpdateCallback threadUpdateCallback = g_ThreadUpdateCallback;
+                if (threadUpdateCallback != null) {
+                    threadUpdateCallback.ThreadUpdate();
                 }
 
                 // For two seconds after DoUsbDetached the worker only polls every 100 ms and
@@ -172,7 +173,7 @@ public class MediaParamLib {
                             // Only entries whose two-second wait has passed are taken, so a failed
                             // entry is not retried in a tight loop.
                             if (System.nanoTime() > g_AllArrayListNeedCom.get(iIdx).lLastComTime + m_lWaitingRecomTime) {
-                                ThisComeBack = g_AllArrayListNeedCom.remove(0);
+                                ThisComeBack = g_AllArrayListNeedCom.remove(iIdx);
                                 break;
                             }
                         }
@@ -382,6 +383,8 @@ public class MediaParamLib {
                                 // Any failure stores an empty mime, 0x0 size and duration -1.
                                 MediaFileLib.SetMediaAllParam(p_lFileIdx, "", 0, 0, -1);
                                 ex.printStackTrace();
+                            } finally {
+                                extractor.release();
                             }
                         }
                     }
