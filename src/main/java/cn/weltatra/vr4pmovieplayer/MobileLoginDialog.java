@@ -66,8 +66,8 @@ public class MobileLoginDialog extends Dialog {
          * flight, and any other value is a result code from JNIWrapper.SetMobileCode written by
          * the worker thread.
          */
-        public static long m_lCheckCodeState = 0;
-        public static long m_lLoginState = 0;
+        public static volatile long m_lCheckCodeState = 0;
+        public static volatile long m_lLoginState = 0;
         /**
          * Static, so the number typed for the last code request survives into the next dialog and
          * prefills the input there.
@@ -191,6 +191,7 @@ public class MobileLoginDialog extends Dialog {
                     });
                 }
             }, 1000, 500);
+            dialog.setOnDismissListener(dialogInterface -> timer.cancel());
 
             // Sets the label right away, since the timer's first tick is a second later.
             if (textcheckcodebtn != null)
