@@ -108,9 +108,16 @@ public class MySmbHttpWrapper extends Object
     		}
     	}
     	
+    	for(CommonNetIOBuffer tObj : m_AllWebDavIOBuffer) tObj.ReleaseData();
+    	for(CommonNetIOBuffer tObj : m_AllFTPIOBuffer) tObj.ReleaseData();
+    	for(CommonNetIOBuffer tObj : m_AllSFTPIOBuffer) tObj.ReleaseData();
+    	
     	m_AllSmbShareBuf.clear();
     	m_AllHttpIOBuffer.clear();
     	m_AllContentIOBuffer.clear();
+    	m_AllWebDavIOBuffer.clear();
+    	m_AllFTPIOBuffer.clear();
+    	m_AllSFTPIOBuffer.clear();
 
     	LocalNetListActivity.ClearAllConnect();
     	
@@ -454,6 +461,8 @@ public class MySmbHttpWrapper extends Object
     
     public static void MutiThreadRefresh()
     {
+    	synchronized( MySmbHttpWrapper.class )
+    	{
     	s_SmbHttpWrapperTime = System.currentTimeMillis();
 		if( s_ThisThread == null )
 		{			
@@ -461,6 +470,7 @@ public class MySmbHttpWrapper extends Object
 			s_ThisThread = new Thread(s_MyRunnable);
 			s_ThisThread.start();
 		}
+    	}
     }
   
     static class  SmbHttpRunnable implements Runnable {
@@ -1574,10 +1584,19 @@ public class MySmbHttpWrapper extends Object
 			
 			ExitOldNetData();
 			
-			SetSmbHttpRunnable(false);
-			
-			s_EndThreadTime = System.currentTimeMillis();
-			s_ThisThread = null;		
+			synchronized( MySmbHttpWrapper.class )
+			{
+				SetSmbHttpRunnable(false);
+				
+				s_EndThreadTime = System.currentTimeMillis();
+				s_ThisThread = null;
+				if( System.currentTimeMillis() - s_SmbHttpWrapperTime < 12000 )
+				{
+					SetSmbHttpRunnable(true);
+					s_ThisThread = new Thread(s_MyRunnable);
+					s_ThisThread.start();
+				}
+			}
 		}
 
 		
@@ -1626,11 +1645,16 @@ public class MySmbHttpWrapper extends Object
 				com.hierynomus.smbj.share.File  fileGot = tObj._diskShare.openFile(strAbsoluteSubsPath, myAccessMask, null, myShareAccesses, SMB2CreateDisposition.FILE_OPEN, null);
 				if (fileGot == null) return ;
 				
-				InputStream  iGot = fileGot.getInputStream( ); 
+				InputStream  iGot = null;
+				FileOutputStream out = null;
+				boolean bDone = false;
+				try
+				{
+				iGot = fileGot.getInputStream( ); 
 				 
 				if(iGot == null){return ;}
 				
-				FileOutputStream out=new FileOutputStream(tmpFile);
+				out=new FileOutputStream(tmpFile);
 				byte[] buffer=new byte[32000];
 				int iRead = 0;
 				int iReadAll = 0;  
@@ -1640,10 +1664,15 @@ public class MySmbHttpWrapper extends Object
 					out.write(buffer,0,iRead);
 					iReadAll += iRead;
 				}
-						 
-				iGot.close();	
-				out.close();		
-				fileGot.close();
+				bDone = true;
+				}
+				finally
+				{
+					try { if( iGot != null ) iGot.close(); } catch(Exception e) {}
+					try { if( out != null ) out.close(); } catch(Exception e) {}
+					try { fileGot.close(); } catch(Exception e) {}
+					if( out != null && !bDone ) tmpFile.delete();
+				}
 			}
 			else
 			{
@@ -1658,8 +1687,11 @@ public class MySmbHttpWrapper extends Object
 				else {return ;}
 				
 				InputStream  iGot = fileGot.getInputStream( ); 
-				
-				FileOutputStream out=new FileOutputStream(tmpFile);
+				FileOutputStream out = null;
+				boolean bDone = false;
+				try
+				{
+				out=new FileOutputStream(tmpFile);
 				byte[] buffer=new byte[32000];
 				int iRead = 0;
 				int iReadAll = 0;  
@@ -1669,9 +1701,14 @@ public class MySmbHttpWrapper extends Object
 					out.write(buffer,0,iRead);
 					iReadAll += iRead;
 				}
-						 
-				iGot.close();
-				out.close();				
+				bDone = true;
+				}
+				finally
+				{
+					try { iGot.close(); } catch(Exception e) {}
+					try { if( out != null ) out.close(); } catch(Exception e) {}
+					if( out != null && !bDone ) tmpFile.delete();
+				}
 			}
 		} catch (Exception e1) {
 			e1.printStackTrace();
