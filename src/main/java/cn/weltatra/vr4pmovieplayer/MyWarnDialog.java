@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -167,7 +168,7 @@ public class MyWarnDialog extends Dialog {
 
                 mPositiveBtn.setOnClickListener(v -> {
                     // The dialog closes before the listener runs, and any exception from the
-                    // listener is discarded, so a click always closes it.
+                    // listener is logged, so a click always closes it.
                     dialog.dismiss();
                     if(m_PositiveListener!=null) {
                         try {
@@ -175,6 +176,7 @@ public class MyWarnDialog extends Dialog {
                         }
                         catch(Exception e)
                         {
+                            Log.e("MyWarnDialog", "Positive listener failed", e);
                         }
                     }
                 });
