@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.display.DisplayManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -199,12 +200,13 @@ public class NameInputDialog extends Dialog {
                     dialog.dismiss();
                     if(m_PositiveListener!=null) {
                         try {
-                            // Any exception from the listener is discarded; the dialog is already
+                            // Any exception from the listener is logged; the dialog is already
                             // dismissed by then.
                             m_PositiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
                         catch(Exception e)
                         {
+                            Log.e("NameInputDialog", "Positive listener failed", e);
                         }
                     }
                 });
