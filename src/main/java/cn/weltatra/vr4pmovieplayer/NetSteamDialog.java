@@ -293,6 +293,11 @@ public class NetSteamDialog extends Dialog {
                 }
             });
 
+            dialog.setOnDismissListener(dialogInterface -> {
+                if (m_listPopupWindow != null && m_listPopupWindow.isShowing())
+                    m_listPopupWindow.dismiss();
+            });
+
             dialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if(mInputName!=null) {
