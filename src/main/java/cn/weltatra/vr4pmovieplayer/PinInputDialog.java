@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.display.DisplayManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -211,8 +212,9 @@ public class PinInputDialog extends Dialog {
                     DialogInterface.OnClickListener listener = m_PositiveListener;
                     if (listener != null) {
                         try {
-                            listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                        } catch (Exception ignored) {
+                            listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        } catch (Exception e) {
+                            Log.e("PinInputDialog", "Positive listener failed", e);
                         }
                     }
                 }
