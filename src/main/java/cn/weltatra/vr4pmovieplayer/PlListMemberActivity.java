@@ -599,6 +599,13 @@ public class PlListMemberActivity extends BaseFileActivity {
             return vh;
         }
 
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from the list.
+            m_vLinearArrayViewHolder.clear();
+        }
+
         public void UpdateNodeSelectShow(ViewHolder holder, bsFileNode node) {
             if (m_bInSelectState) {
 
@@ -822,6 +829,16 @@ public class PlListMemberActivity extends BaseFileActivity {
                 vlMediaGroupList[i] = m_PlayListMAdapter.m_allThisFileNode.get(i).lNodeIdx;
             }
             MediaFileLib.SetNewPlayingListOrder(m_lThisPlayListIdx, vlMediaGroupList);
+            m_PlayListM_ResultBak = vlMediaGroupList;
+            m_PlayListMAdapter.m_allPLayingGroup.clear();
+            for (long node : vlMediaGroupList) {
+                if (!MediaFileLib.IsPlayerListIdx(node)) {
+                    int nType = MediaFileLib.GetMediaDirectoryType(node);
+                    if (nType != 4 && nType != 1) {
+                        m_PlayListMAdapter.m_allPLayingGroup.add(node);
+                    }
+                }
+            }
             m_PlayListMAdapter.notifyItemMoved(fromPosition, toPosition);
             return true;
         }
