@@ -214,7 +214,7 @@ public class PlayListSelDlg extends Dialog {
                                 else if(FileType == 2) {
                                     MediaFileLib.NewImagePlayingList(imbuilder.GetResultInput());
                                 }
-                                else if(FileType == 0) {
+                                else {
                                     MediaFileLib.NewPlayingList(imbuilder.GetResultInput());
                                 }
                                 // The new ID is found by looking up the entered name after the
