@@ -31,8 +31,8 @@ import java.util.Iterator;
 public class RecentlyMediaActivity extends BaseFileActivity
 {
     /**
-     * This is a static queue shared by every instance of the activity. onStop appends the first
-     * fully visible position, and the oldest entry is taken after a reload changes the rows.
+     * This is a static queue shared by every instance of the activity. onStop replaces its entry
+     * with the first fully visible position, which is taken after a reload changes the rows.
      */
     private static final ArrayList<Integer> m_scrollPosition=new ArrayList<>();
 
@@ -269,6 +269,9 @@ public class RecentlyMediaActivity extends BaseFileActivity
 
           if (vAllRecentNode == null || vAllRecentNode.length <= 0) continue;
 
+          // The bucket and its count go in too, so a media item moving to another bucket counts.
+          vTmpNodeData.add((long) iType);
+          vTmpNodeData.add((long) vAllRecentNode.length);
           for (long _Node : vAllRecentNode) {
             vTmpNodeData.add(_Node);
           }
@@ -351,9 +354,9 @@ public class RecentlyMediaActivity extends BaseFileActivity
 
         //将就的和最新的放入列表中进行比较
         boolean bNeedForceRefresh = false;
-        // The new rows match the shown list when size and every row's kind and lNodeIdx agree;
-        // header text and lTimeBk are not compared here. The flag is named for a refresh, but true
-        // means nothing changes in the adapter.
+        // The new rows match the shown list when size and every row's kind, lTimeBk, lNodeIdx and
+        // header text agree. The flag is named for a refresh, but true means nothing changes in
+        // the adapter.
         if (allRecentlyAllNode.size() == m_RecentlyAdapter.m_allThisFileNode.size()){
             bNeedForceRefresh = true;
             for (int iC=0;iC<allRecentlyAllNode.size();iC++) {
@@ -361,7 +364,8 @@ public class RecentlyMediaActivity extends BaseFileActivity
               bsHisFileNode _OldNodeData = m_RecentlyAdapter.m_allThisFileNode.get(iC);
 
               if (_NewNodeData.bBigHead == _OldNodeData.bBigHead && _NewNodeData.bDevidedNode == _OldNodeData.bDevidedNode
-              && _NewNodeData.lNodeIdx == _OldNodeData.lNodeIdx) continue;
+              && _NewNodeData.lNodeIdx == _OldNodeData.lNodeIdx && _NewNodeData.lTimeBk == _OldNodeData.lTimeBk
+              && _NewNodeData.strStringHead.equals(_OldNodeData.strStringHead)) continue;
               bNeedForceRefresh = false;
               break;
             }
@@ -653,6 +657,15 @@ public class RecentlyMediaActivity extends BaseFileActivity
                 m_vLinearArrayViewHolder.add(_viewHolder);
                 return _viewHolder;
             }
+        }
+
+        @Override
+        public void onDetachedFromRecyclerView(RecyclerView recyclerView)
+        {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from both lists.
+            m_vLinearArrayViewHolder.clear();
+            m_vGridArrayViewHolder.clear();
         }
 
         public void UpdateNodeSelectShow(final ViewHolder viewHolder, final bsHisFileNode mediaDevidedNode){
@@ -1008,6 +1021,7 @@ public class RecentlyMediaActivity extends BaseFileActivity
         if (view == null) return;
 
         RecyclerView.LayoutManager LayoutManager = view.getLayoutManager();
+        m_scrollPosition.clear();
         int firstVisible = 0;
         // Both branches push the first fully visible position, which may be -1.
         if (LayoutManager instanceof GridLayoutManager){
