@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -501,12 +502,13 @@ public class SortTypeSelDlg extends Dialog {
                         }
 
                         // The dialog is already dismissed at this point. Any exception the
-                        // listener throws is caught and dropped.
+                        // listener throws is caught and logged.
                         if (null != this.selListener) {
                             try {
                                 this.selListener.onClick(dialog, this.m_lListOrderL);
                             }
                             catch (Exception e1){
+                                Log.e("SortTypeSelDlg", "Applying sort order " + this.m_lListOrderL + " failed", e1);
                             }
                         }
                     }
