@@ -244,7 +244,7 @@ public class UpnpWebServer extends NanoHTTPD  {
             return res;
         }
 
-        // The file stream from the previous request is closed before this request opens its own.
+        // Any file stream still held in the field is closed; each request opens its own stream below.
         if (m_InputStream != null) {
             try {
                 m_InputStream.close();
@@ -286,9 +286,9 @@ public class UpnpWebServer extends NanoHTTPD  {
         InputStream tempInputStream = null;
         if ( m_NormalFile != null ) {
             try {
-                m_InputStream = new FileInputStream(m_NormalFile);
-                m_InputStream.skip(startFrom);
-                tempInputStream = m_InputStream;
+                FileInputStream fileInputStream = new FileInputStream(m_NormalFile);
+                fileInputStream.skip(startFrom);
+                tempInputStream = fileInputStream;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -319,9 +319,9 @@ public class UpnpWebServer extends NanoHTTPD  {
                         res.addHeader("Content-Range", "bytes 0-0/" + m_lFileSize);
                         res.addHeader("ETag", etag);
                     } else {
-                        if (endAt < 0) {
-                            // An open end runs to the last byte: with size 1000, "bytes=200-"
-                            // gives "bytes 200-999/1000".
+                        if (endAt < 0 || endAt >= m_lFileSize) {
+                            // An open end, or one past the file, runs to the last byte: with
+                            // size 1000, "bytes=200-" gives "bytes 200-999/1000".
                             endAt = m_lFileSize - 1;
                         }
                         long newLen = endAt - startFrom + 1;

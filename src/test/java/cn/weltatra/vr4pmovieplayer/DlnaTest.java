@@ -157,6 +157,10 @@ public class DlnaTest {
             assertEquals(206, part.getResponseCode());
             assertEquals("bytes 200-999/1000", part.getHeaderField("Content-Range"));
             assertEquals(800, part.getInputStream().readAllBytes().length);
+            java.net.HttpURLConnection probe = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            probe.setRequestProperty("Range", "bytes=0-4999");
+            assertEquals("bytes 0-999/1000", probe.getHeaderField("Content-Range"));
+            assertEquals(1000, probe.getInputStream().readAllBytes().length);
             java.net.HttpURLConnection past = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
             past.setRequestProperty("Range", "bytes=1000-");
             assertEquals(416, past.getResponseCode());
