@@ -343,6 +343,10 @@ public class V4ImageActivity extends Activity {
         Vr4pImagePlayer.ClearAllSetData();
         m_bInImageActivity = false;
 
+        if (onOutRender.mParentActivity == this) {
+            onOutRender.mParentActivity = null;
+        }
+
         super.onDestroy();
     }
 
@@ -411,6 +415,7 @@ public class V4ImageActivity extends Activity {
         // onOutRender is static and shared, so the most recently created activity becomes the
         // render callbacks' parent.
         onOutRender.mParentActivity = this;
+        onOutRender.mApplication = application;
         m_SurfaceView.RegOutRender(onOutRender);
 
         m_GestureDetector = new GestureDetector(this, onGestureListener);
@@ -1407,11 +1412,16 @@ public class V4ImageActivity extends Activity {
 
 
     /**
-     * Render callbacks for the shared surface; every method returns early until mParentActivity is
-     * set.
+     * Render callbacks for the shared surface; every method but UninitGLRes returns early while
+     * mParentActivity is unset, before the first onCreate and after onDestroy.
      */
     public static class V4PlayerActivityOutRenderH extends V4VideoOutRenderH {
         public V4ImageActivity mParentActivity = null;
+        /**
+         * Kept past onDestroy, so UninitGLRes still pauses the image players when another renderer
+         * takes the render thread.
+         */
+        Application mApplication = null;
 
         @Override
         protected Context GetThisContext() {
@@ -1496,11 +1506,7 @@ public class V4ImageActivity extends Activity {
 
         @Override
         public void UninitGLRes(int iType) {
-            if (mParentActivity == null) {
-                return;
-            }
-
-            Application application = mParentActivity.getApplication();
+            Application application = mApplication;
 
             if (application instanceof V4Application) {
                 V4Application myapp = (V4Application)application;
