@@ -243,6 +243,7 @@ public class V4MyUpnpServers {
 	 */
 	public static Device GetDeviceByIndex(String strFrinedName, String strDisplayName, String strType)
 	{
+		synchronized(m_AllDeviceGroup) {
 		try
 		{
 			for(bsDeviceGroup deviceGroup : m_AllDeviceGroup)
@@ -257,6 +258,7 @@ public class V4MyUpnpServers {
 		}
 		catch(Exception e)
 		{
+		}
 		}
 		return null;
 	}
@@ -277,7 +279,7 @@ public class V4MyUpnpServers {
 	    	m_bNeedCreateUpnpServer = false;
 	    	m_AllDeviceGroup.clear();
 
-	    	if(m_upnpService!=null)
+	    	if(serviceConnection!=null)
 				UninitUpnpService(activity);
 
 		    serviceConnection = new ServiceConnection()

@@ -77,6 +77,8 @@ public class DlnaTest {
         Activity main = Launcher.startToMainScreen(media.getRoot());
         main.findViewById(R.id.activity_btn_localnet_imagebtn).performClick();
         Activity net = Launcher.next(main);
+        // the screen's create and resume both start the UPnP service; it stays bound once
+        assertEquals(1, shadowOf(net.getApplication()).getBoundServiceConnections().size());
         // Off Wi-Fi the screen lists what was found in its first 3 s; found later, it shows on return.
         java.util.ArrayList<V4MyUpnpServers.bsDeviceGroup> found = new java.util.ArrayList<>();
         await(() -> {
