@@ -2773,10 +2773,12 @@ public class V4PlayerActivity extends Activity {
                 return;
             }
 
+            synchronized (V4PlayerActivity.class)
+            {
             try
             {
                 // One direct buffer, shared by all instances and reused for every capture.
-                // Captures run on separate threads, so overlapping captures share it.
+                // Captures run on separate threads and take turns with it under the class lock.
                 if(m_TempImageDataBuffer == null)
                 {
                     // 4096 x 2200 pixels, 4 bytes per ARGB_8888 pixel
@@ -2818,14 +2820,28 @@ public class V4PlayerActivity extends Activity {
 
                     File imageFile = new File(dir,filePath);
                     FileOutputStream fileOutStream = new FileOutputStream(imageFile);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutStream);
+                    boolean bSaved = false;
+                    try
+                    {
+                        if(bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutStream))
+                        {
+                            fileOutStream.flush();
+                            fileOutStream.close();
+                            bSaved = true;
+                        }
+                    }
+                    finally
+                    {
+                        if(!bSaved)
+                        {
+                            imageFile.delete();
+                            fileOutStream.close();
+                        }
+                    }
 
                     String strThisPrintScreenFile = imageFile.getPath();
 
-                    fileOutStream.flush();
-                    fileOutStream.close();
-
-                    if(m_MainHandle != null)
+                    if(bSaved && m_MainHandle != null)
                     {
                         // The list is only touched on the main thread. Nothing is posted while the
                         // handler is null.
@@ -2837,6 +2853,7 @@ public class V4PlayerActivity extends Activity {
             }
             catch (Exception e)
             {
+            }
             }
         }).start();
     }
@@ -4425,7 +4442,7 @@ public class V4PlayerActivity extends Activity {
 					}
 					else
 					{
-						InitTexSurface();
+						if(this.m_mSurface==null)InitTexSurface();
 						mediaplayer.ActResume(this.m_mSurface,iPlayToken);
 					}
 				}
