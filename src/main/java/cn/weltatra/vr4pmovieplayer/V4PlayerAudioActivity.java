@@ -499,7 +499,7 @@ public class V4PlayerAudioActivity extends AppCompatActivity {
         if( app instanceof V4Application) {
             mediaPlayer = ((V4Application)app).m_MediaPlayer;
             if( mediaPlayer != null ) {
-                mediaPlayer.seekPos( (int)(mediaPlayer.getMaxPos() * lSetValue / lMax ));
+                mediaPlayer.seekPos( mediaPlayer.getMaxPos() * lSetValue / lMax );
             }
         }
     }
@@ -712,7 +712,7 @@ public class V4PlayerAudioActivity extends AppCompatActivity {
 
         // With no player, the position labels show zero.
         if( mediaPlayer == null ){
-            SeekBar mediaPlayerSeekBar = (SeekBar)findViewById(R.id.MediaSeekBar);
+            SeekBar mediaPlayerSeekBar = (SeekBar)findViewById(R.id.ProjectMediaSeekBar);
             if( mediaPlayerSeekBar != null ){
                 mediaPlayerSeekBar.setProgress(0);
                 mediaPlayerSeekBar.setSecondaryProgress(0);

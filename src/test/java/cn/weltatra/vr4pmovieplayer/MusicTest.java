@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -161,6 +162,24 @@ public class MusicTest {
         Launcher.idle(1);
         assertEquals(0, found.getChildCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.storageinfo_nosearchfile).getVisibility());
+    }
+
+    @Test
+    public void seekBarSeeksWithinASongOverHalfAnHour() throws Exception {
+        // 40 minutes of 8 kHz, mono, 8-bit silence: past the 35.8 minutes an int of microseconds holds
+        int iData = 40 * 60 * 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + iData).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + iData).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(iData);
+        Files.write(media.newFile("talk.wav").toPath(), wav.array());
+        Activity main = Launcher.startToMainScreen(media.getRoot());
+        main.findViewById(R.id.activity_btn_music_imagebtn).performClick();
+        V4PlayerAudioActivity screen = playFromList((BrowseAudioActivity) Launcher.next(main), 0);
+        SeekBar bar = screen.findViewById(R.id.ProjectMediaSeekBar);
+        bar.setProgress(bar.getMax() * 19 / 20);   // 38 minutes in
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        Launcher.idle(1);
+        assertEquals(0.95, (double) player(screen).getCurPos() / player(screen).getMaxPos(), 0.01);
     }
 
     @Test
