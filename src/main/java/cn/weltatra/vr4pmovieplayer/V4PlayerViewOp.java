@@ -819,7 +819,8 @@ public class V4PlayerViewOp {
     /**
      * Widens an A-B loop once both ends are set. It runs only when the A-B UI is on and neither
      * end is negative. The later end first moves 1,000,000 further out. If the gap is still under
-     * 5,000,000, half the shortfall is added on each side, so the gap becomes exactly 5,000,000.
+     * 5,000,000, half the shortfall is added on each side, so the gap becomes exactly 5,000,000,
+     * except that the earlier end stops at 0.
      * Example: A=10,000,000 and B=12,000,000 give B=13,000,000, a gap of 3,000,000 and a cut of
      * 1,000,000, so A=9,000,000 and B=14,000,000.
      */
@@ -843,14 +844,14 @@ public class V4PlayerViewOp {
             // therefore moves only by the 1,000,000 step.
             long lCut = Math.max(0,5000000-(m_lShowABRepeat_A_Time-m_lShowABRepeat_B_Time))/2;
             m_lShowABRepeat_A_Time+=lCut;
-            m_lShowABRepeat_B_Time-=lCut;
+            m_lShowABRepeat_B_Time = Math.max(0, m_lShowABRepeat_B_Time - lCut);
         }
         else
         {
             m_lShowABRepeat_B_Time += 1000000;
             long lCut = Math.max(0,5000000-(m_lShowABRepeat_B_Time-m_lShowABRepeat_A_Time))/2;
             m_lShowABRepeat_B_Time+=lCut;
-            m_lShowABRepeat_A_Time-=lCut;
+            m_lShowABRepeat_A_Time = Math.max(0, m_lShowABRepeat_A_Time - lCut);
         }
     }
 
