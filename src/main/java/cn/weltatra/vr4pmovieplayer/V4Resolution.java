@@ -74,6 +74,7 @@ public class V4Resolution {
             int cnt = sharedPreferences.getInt("ResolutioneCount",0);
             int daycnt = sharedPreferences.getInt("ResolutionDayCount",0);
             if(index != t){
+                daycnt = 0;
             }else if(daycnt < 4){
                 daycnt ++;
             }else{
