@@ -217,7 +217,7 @@ class V4SubtitleListener implements Vr4pMediaPlayer.SubtitleListener
                                     {
                                               int nPos = strUpdataSubtitle.indexOf('&', 4);
 
-                                              if( nPos > 0 && nPos < 16 && nPos + 1 < strUpdataSubtitle.length() )
+                                              if( nPos > 0 && nPos < 16 && nPos + 1 <= strUpdataSubtitle.length() - nPos - 1 )
                                               {
                                                     strUpdataSubtitle = strUpdataSubtitle.substring(nPos + 1, strUpdataSubtitle.length() - nPos - 1);
                                               }
@@ -227,7 +227,7 @@ class V4SubtitleListener implements Vr4pMediaPlayer.SubtitleListener
                                     {
                                               int nPos = strUpdataSubtitle.indexOf(')', 5);
 
-                                              if( nPos > 0 && nPos < 16 && nPos + 1 < strUpdataSubtitle.length() )
+                                              if( nPos > 0 && nPos < 16 && nPos + 1 <= strUpdataSubtitle.length() - nPos - 1 )
                                               {
                                                     strUpdataSubtitle = strUpdataSubtitle.substring(nPos + 1, strUpdataSubtitle.length() - nPos - 1);
                                               }
