@@ -704,7 +704,7 @@ abstract public class V4VideoOutRenderH implements Vr4pSurfaceView.OutRenderH {
                 float fRenderHeight = fRenderScaleRatio * fHeightDivide / (float) iHeight;
                 // 2% of surface height, e.g. 21.6 px at 1080.
                 float fMargin = 0.02f * iHeight;
-                float fHalfSubHeight = fHeightDivide * 0.5f;
+                float fHalfSubHeight = fRenderScaleRatio * fHeightDivide * 0.5f;
                 float fCenterY = Math.max(fMargin + fHalfSubHeight, iResultRect[1] - fMargin - fHalfSubHeight);
                 // Maps 0 to -1 (bottom edge) and iHeight to +1, so the centre above is measured in
                 // pixels up from the bottom.
