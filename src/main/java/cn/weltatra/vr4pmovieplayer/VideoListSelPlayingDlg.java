@@ -188,13 +188,12 @@ public class VideoListSelPlayingDlg extends Dialog {
                     // are bound.
                     setCurVideo(mediaPlayer.GetFileName(), false);
                     // Poll while the dialog is showing to follow the currently playing file
-                    context.GetMainHandle().postDelayed(new Runnable() {
+                    final Runnable pollRunnable = new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                // Before the first show the poll keeps rescheduling. Once the
-                                // dialog has been shown and is no longer showing, the poll stops
-                                // for good.
+                                // The poll starts when the dialog is shown. Once the dialog is
+                                // no longer showing, the poll stops until the next show.
                                 if (dialog.isShowing()) {
                                     m_bHaveVisible = true;
                                     m_vMediaPlayer = GetThisMediaPlayer();
@@ -209,7 +208,12 @@ public class VideoListSelPlayingDlg extends Dialog {
                             } catch (Exception e) {
                             }
                         }
-                    }, 200);
+                    };
+                    dialog.setOnShowListener(d -> {
+                        m_bHaveVisible = true;
+                        context.GetMainHandle().removeCallbacks(pollRunnable);
+                        context.GetMainHandle().postDelayed(pollRunnable, 200);
+                    });
                 }
             }
 
