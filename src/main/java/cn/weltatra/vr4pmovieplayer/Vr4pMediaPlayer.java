@@ -2035,7 +2035,7 @@ public class Vr4pMediaPlayer {
         m_lVideoOffsetTime = 0;
 
         //ffmpeg側をIO専用で止めるかどうか
-        if ((m_MediaExtractor != null && m_iVideoTrackIndex > 0) || m_bOnlyPlayAudio) {
+        if ((m_MediaExtractor != null && m_iVideoTrackIndex >= 0) || m_bOnlyPlayAudio) {
             m_bIsPlaying = true;
             m_bStopOnlyForIO = false;
         } else {
