@@ -107,6 +107,8 @@ public class Smbv2FastFileInputStream extends iSmbInputStream {
                     }
                 } catch (TransportException e) {
                     e.printStackTrace();
+                    nextResponseList.clear();
+                    lSendPos = lRecvPos;
                 }
 
             }
