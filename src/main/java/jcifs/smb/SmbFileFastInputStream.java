@@ -182,8 +182,8 @@ public class SmbFileFastInputStream  extends iSmbInputStream {
         //receive
         byte [] Ret = null;
         RequestResponseBuf reqrep = null;
-        // Polls the head buffer about every millisecond until it is complete or RESPONSE_TIMEOUT
-        // passes, topping up the pipeline on each pass.
+        // Polls the head buffer about every millisecond until it is complete, nothing is left to
+        // request or wait for, or RESPONSE_TIMEOUT passes, topping up the pipeline on each pass.
         while (Ret == null && (System.currentTimeMillis() <= longUtcTime + SmbConstants.RESPONSE_TIMEOUT)){
             SendReq();
             if( m_SendingBuf.size()>0){
@@ -200,6 +200,8 @@ public class SmbFileFastInputStream  extends iSmbInputStream {
                     m_SendingBuf.remove(0);
                     m_ReleaseBuf.add(reqrep);
                 }
+            } else if (lSendPos >= m_lFileSize) {
+                break;
             }
             try {
                 Thread.sleep(1);
