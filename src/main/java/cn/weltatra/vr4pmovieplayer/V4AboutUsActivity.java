@@ -166,7 +166,7 @@ public class V4AboutUsActivity extends AppCompatActivity {
                         emailIntent.putExtra( Intent.EXTRA_SUBJECT , getResources().getString(R.string.string_businessemail_head)  );
                         emailIntent.putExtra( Intent.EXTRA_TEXT, "" );
 
-                        startActivity(emailIntent);
+                        startActivity(Intent.createChooser(emailIntent, null));
                     } catch (Exception localException)
                     {
                     }
@@ -190,7 +190,7 @@ public class V4AboutUsActivity extends AppCompatActivity {
                         // The body puts the version name between the two content strings.
                         emailIntent.putExtra( Intent.EXTRA_TEXT, getResources().getString(R.string.string_email_content0) +   getVersionName () +   " \n\n " + getResources().getString(R.string.string_email_content1) );
 
-                        startActivity(emailIntent);
+                        startActivity(Intent.createChooser(emailIntent, null));
                     } catch (Exception localException)
                     {
                     }
