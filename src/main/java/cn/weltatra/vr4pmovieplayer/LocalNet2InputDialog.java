@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.display.DisplayManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -160,6 +161,7 @@ public class LocalNet2InputDialog extends Dialog {
                                 m_PositiveListener.onClick(dialog,
                                         DialogInterface.BUTTON_POSITIVE);
                             } catch (Exception e) {
+                                Log.e("LocalNet2InputDialog", "Positive listener failed", e);
                             }
                         }
                     }
