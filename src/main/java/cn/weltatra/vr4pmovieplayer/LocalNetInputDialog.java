@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.display.DisplayManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -589,6 +590,7 @@ public class LocalNetInputDialog extends Dialog {
                     m_PositiveListener.onClick(dialogtmp, DialogInterface.BUTTON_POSITIVE);
                 }
                 catch (Exception e){
+                    Log.e("LocalNetInputDialog", "Positive listener failed", e);
                 }
             }
         }
