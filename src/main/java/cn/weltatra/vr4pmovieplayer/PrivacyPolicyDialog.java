@@ -16,6 +16,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
@@ -147,12 +148,13 @@ public class PrivacyPolicyDialog extends Dialog {
             if (pbtn != null) {
                 pbtn.setOnClickListener((v) -> {
                     // The dialog closes before the callback. Exceptions thrown by the listener are
-                    // dropped.
+                    // logged.
                     dialog.dismiss();
                     if (m_PositiveListener != null) {
                         try {
                             m_PositiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Log.e("PrivacyPolicyDialog", "Positive listener failed", e);
                         }
                     }
                 });
