@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,12 +77,13 @@ public class WarmPromptDialog extends Dialog {
         }
 
         private void OnButton(WarmPromptDialog dialog, int which) {
-            // The dialog closes first; an exception from the listener is dropped.
+            // The dialog closes first; an exception from the listener is logged.
             dialog.dismiss();
             if (m_PositiveListener != null) {
                 try {
                     m_PositiveListener.onClick(dialog, which);
                 } catch (Exception e) {
+                    Log.e("WarmPromptDialog", "Positive listener failed", e);
                 }
             }
         }
