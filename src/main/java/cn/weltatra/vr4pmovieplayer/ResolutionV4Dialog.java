@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.display.DisplayManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.Gravity;
@@ -88,7 +89,7 @@ public class ResolutionV4Dialog extends Dialog {
                             m_PositiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                         }
                         catch (Exception e) {
-
+                            Log.e("ResolutionV4Dialog", "Positive listener failed", e);
                         }
                     }
                 });
