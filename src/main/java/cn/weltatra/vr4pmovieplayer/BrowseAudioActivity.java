@@ -993,7 +993,7 @@ public class BrowseAudioActivity extends BaseFileActivity {
             if (settings != null)
                 bShowWarmPrompt = settings.getBoolean("ShowAudioWarmPrompt", true);
             bsRecyclerGroup selectrecycler = GetThisVisibleGroup();
-            if (m_iPageIndex == 2 && selectrecycler._adapter.m_lFolderIndex != 0 && selectrecycler._adapter.m_lFolderIndex != 1 && bShowWarmPrompt
+            if (m_iPageIndex == 2 && selectrecycler._adapter.m_lFolderIndex != 0 && selectrecycler._adapter.m_lFolderIndex != -1 && bShowWarmPrompt
             && JNIWrapper.IsNeedShowDragSwipeHelp(this, 4))
             {
                 try{
