@@ -92,6 +92,13 @@ public class AllAudioSearchActivity extends BaseFileActivity {
 			return viewHolder;
 		}
 
+		@Override
+		public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+			super.onDetachedFromRecyclerView(recyclerView);
+			// Setting the adapter again discards the old holders, so drop them from the list.
+			m_vLinearArrayViewHolder.clear();
+		}
+
 		/**
 		 * In select mode the more-op button is hidden and the mark shows the selected or
 		 * unselected bitmap. Outside select mode the mark is hidden and the more-op button is
