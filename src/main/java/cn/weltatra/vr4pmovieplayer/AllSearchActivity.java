@@ -524,6 +524,13 @@ public class AllSearchActivity extends BaseFileActivity {
             return viewHolder;
         }
 
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from the list.
+            m_vLinearArrayViewHolder.clear();
+        }
+
         public void UpdateNodeSelectShow(final ViewHolder holder, final bsFileNode nCell) {
             if (m_bInSelectState) {
                 if (holder.mediMoreOpView != null) {
