@@ -714,6 +714,14 @@ public class BlurayActivity extends BaseFileActivity {
             return viewHolder;
         }
 
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from both lists.
+            m_vGridArrayViewHolder.clear();
+            m_vLinearArrayViewHolder.clear();
+        }
+
         public class ViewHolder extends RecyclerView.ViewHolder {
             public long lNodeIndex = 0;
 
