@@ -1506,6 +1506,13 @@ public class BrowseAudioActivity extends BaseFileActivity {
             return viewholder;
         }
 
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from the list.
+            m_vLinearArrayViewHolder.clear();
+        }
+
         public class ViewHolder extends RecyclerView.ViewHolder {
             public final ImageButton mediMoreOpView;
             public final ImageButton mediaAudioView;
