@@ -102,6 +102,14 @@ public class HistoryActivity extends BaseFileActivity {
             return linearViewHolder;
         }
 
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from both lists.
+            m_vLinearArrayViewHolder.clear();
+            m_vGridArrayViewHolder.clear();
+        }
+
         public void UpdateNodeSelectShow(ViewHolder holder, final bsHisFileNode curNode)
         {
             if(m_bInSelectState)
