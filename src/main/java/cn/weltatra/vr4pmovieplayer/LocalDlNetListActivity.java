@@ -330,6 +330,14 @@ public class LocalDlNetListActivity extends BaseFileActivity {
             }
         }
 
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from both lists.
+            m_vGridArrayViewHolder.clear();
+            m_vLinearArrayViewHolder.clear();
+        }
+
         private void SetMediaFileUI( ViewHolder holder, bsDlNetFileNode UIFileNode ){
             if( UIFileNode == null ){
                 return;
