@@ -879,6 +879,15 @@ public class PlayingListActivity extends BaseFileActivity
 			}
 		}
 
+		@Override
+		public void onDetachedFromRecyclerView(RecyclerView recyclerView)
+		{
+			super.onDetachedFromRecyclerView(recyclerView);
+			// Setting the adapter again discards the old holders, so drop them from both lists.
+			m_vGridArrayViewHolder.clear();
+			m_vLinearArrayViewHolder.clear();
+		}
+
 		//更新节点选择情况下的图标显示
 		public void UpdateNodeSelectShow(final ViewHolder holder,bsFileNode node)
 		{
