@@ -2084,6 +2084,14 @@ public class StorageActivity extends BaseFileActivity {
             }
         }
 
+        @Override
+        public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView);
+            // Setting the adapter again discards the old holders, so drop them from both lists.
+            m_vGridArrayViewHolder.clear();
+            m_vLinearArrayViewHolder.clear();
+        }
+
         /**
          * 更新节点选择显示
          * 根据选择状态更新UI显示
