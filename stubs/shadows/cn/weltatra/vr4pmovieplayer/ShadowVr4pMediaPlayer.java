@@ -815,6 +815,29 @@ public class ShadowVr4pMediaPlayer {
         }
     }
 
+    /**
+     * The subtitle file beside a local media file under its name (clip.mkv: clip.srt, clip.ass, ...),
+     * or "" when there is none, which the player passes on as no external subtitle.
+     */
+    @Implementation
+    protected String GetSameNameSubtitle(String strMediaFile) {
+        File media = localFile(strMediaFile);
+        File[] files = media == null ? null : media.getAbsoluteFile().getParentFile().listFiles();
+        if (files != null) {
+            String strName = media.getName();
+            String strBase = strName.substring(0, strName.length() - MediaIndexCore.extension(strName).length());
+            Arrays.sort(files);
+            for (File f : files) {
+                String n = f.getName();
+                if (MediaIndexCore.typeOfName(n) == MediaIndexCore.FT_SUBTITLE && n.startsWith(strBase)
+                        && n.length() - MediaIndexCore.extension(n).length() == strBase.length()) {
+                    return f.getPath();
+                }
+            }
+        }
+        return "";
+    }
+
     @Implementation
     protected void ffmpegSetSupSubtitleFile(long lDataIdxInFFmpeg, String strSupSubtitleFile, long iMediaTimeForClrOldSup) {
         Source s = source(lDataIdxInFFmpeg);
