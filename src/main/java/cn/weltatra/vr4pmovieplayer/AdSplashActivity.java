@@ -239,11 +239,11 @@ public class AdSplashActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode== 11001) {
+        if(requestCode== V4Permission.REQUEST_EXTERNAL_STORAGE) {
             thisActRunB();
         }else  if(requestCode== 11002) {
             GotoMainActivity();
-        }else if(requestCode== 11003) {
+        }else if(requestCode== V4Resolution.REQUEST_MAX_RESOLUTIONDETAIL) {
             GotoMainActivity();
         }
     }

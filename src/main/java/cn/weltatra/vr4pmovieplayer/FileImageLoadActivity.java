@@ -144,7 +144,7 @@ public class FileImageLoadActivity extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
 	{
-		if(requestCode==11002)
+		if(requestCode==V4Permission.DIALOG_REQUEST_EXTERNAL_STORAGE)
 		{
 			// If permission is denied and no rationale is to be shown, asking is recorded as
 			// forbidden. Step B still runs whether or not permission was granted.
@@ -165,11 +165,11 @@ public class FileImageLoadActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Screens opened by the checks come back here and re-enter the chain at the step after the
 		// one that opened them.
-		if(requestCode == 11002)
+		if(requestCode == V4Permission.DIALOG_REQUEST_EXTERNAL_STORAGE)
 		{
 			InitFileLoadB();
 		}
-		else if(requestCode == 11003)
+		else if(requestCode == V4Resolution.REQUEST_MAX_RESOLUTIONDETAIL)
 		{
 			InitFileLoadC();
 		}

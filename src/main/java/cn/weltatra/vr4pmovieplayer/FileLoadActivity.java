@@ -150,7 +150,7 @@ public class FileLoadActivity extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
 	{
-		if(requestCode==11002)
+		if(requestCode==V4Permission.DIALOG_REQUEST_EXTERNAL_STORAGE)
 		{
 			// A denial with no rationale to show is recorded as forbidden asking. Step B runs
 			// whether or not permission was granted.
@@ -171,11 +171,11 @@ public class FileLoadActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Screens opened by the checks come back here and re-enter the chain at the step after the
 		// one that opened them.
-		if(requestCode == 11002)
+		if(requestCode == V4Permission.DIALOG_REQUEST_EXTERNAL_STORAGE)
 		{
 			InitFileLoadB();
 		}
-		else if(requestCode == 11003)
+		else if(requestCode == V4Resolution.REQUEST_MAX_RESOLUTIONDETAIL)
 		{
 			InitFileLoadC();
 		}

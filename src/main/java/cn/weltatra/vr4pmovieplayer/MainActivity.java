@@ -673,7 +673,7 @@ class MainActivity extends BaseFileActivity {
                                 favoriteFilesIntent.setAction(Intent.ACTION_MAIN);
                                 // Request code 11003 brings control back to onActivityResult,
                                 // which refreshes this banner.
-                                startActivityForResult(favoriteFilesIntent,11003);
+                                startActivityForResult(favoriteFilesIntent,V4Resolution.REQUEST_MAX_RESOLUTIONDETAIL);
                                 overridePendingTransition(R.anim.v4_activity_in_right, R.anim.v4_activity_out_left);
                             }
                         });
@@ -834,7 +834,7 @@ class MainActivity extends BaseFileActivity {
 
                             // Request code 11001 brings control back to onActivityResult, which
                             // refreshes this banner.
-                            startActivityForResult(favoriteFilesIntent,11001);
+                            startActivityForResult(favoriteFilesIntent,V4Permission.REQUEST_EXTERNAL_STORAGE);
                             overridePendingTransition(R.anim.v4_activity_in_right, R.anim.v4_activity_out_left);
                         }
                     });
@@ -1285,7 +1285,7 @@ class MainActivity extends BaseFileActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from the permission or resolution screens refreshes the banner right away
         // and restarts the 60 s timer.
-        if (requestCode == 11001 || requestCode == 11003) {
+        if (requestCode == V4Permission.REQUEST_EXTERNAL_STORAGE || requestCode == V4Resolution.REQUEST_MAX_RESOLUTIONDETAIL) {
             updateBottomShow();
             m_lLastUpdateBottomShowTime = System.currentTimeMillis();
         }

@@ -130,9 +130,9 @@ public class StoragePermissionDialog extends Dialog {
                         intent.setData(uri);
                         // Code 11002 differs from the activity's 12001. Results arrive in the host
                         // Activity passed to the Builder.
-                        context.startActivityForResult(intent, 11002);
+                        context.startActivityForResult(intent, V4Permission.DIALOG_REQUEST_EXTERNAL_STORAGE);
                     } else {
-                        ActivityCompat.requestPermissions(context, PERMISSIONS_STORAGE, 11002);
+                        ActivityCompat.requestPermissions(context, PERMISSIONS_STORAGE, V4Permission.DIALOG_REQUEST_EXTERNAL_STORAGE);
                     }
                 });
             }

@@ -1634,7 +1634,7 @@ public class V4PlayerActivity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Playback resumes and the floating window opens only on API 23+ once overlay permission
 		// is granted; any other result leaves things unchanged.
-		if (requestCode == 11006) {
+		if (requestCode == V4Permission.REQUEST_ALERT_WINDOW) {
 			if (Build.VERSION.SDK_INT >= 23) {
 				if (Settings.canDrawOverlays(this)) {
 					final Vr4pMediaPlayer vVr4pMediaPlayer = m_MediaPlayer;

@@ -526,7 +526,7 @@ public class V4SettingActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each request code maps to one type. The type is queried with true first, and the
         // selection flow is restarted with false only when the query returns 1.
-        if(requestCode == 11017)//视频处理
+        if(requestCode == JNIWrapper.CLEAR_DEFAULT_VIDEO)//视频处理
         {
             int iRet = JNIWrapper.GetDefaultAPP(this,1,true);
             if(iRet == 1)
@@ -535,7 +535,7 @@ public class V4SettingActivity extends AppCompatActivity {
             }
         }
         else
-        if(requestCode == 11018)//音频处理
+        if(requestCode == JNIWrapper.CLEAR_DEFAULT_AUDIO)//音频处理
         {
             int iRet = JNIWrapper.GetDefaultAPP(this,2,true);
             if(iRet == 1)
@@ -544,7 +544,7 @@ public class V4SettingActivity extends AppCompatActivity {
             }
         }
         else
-        if(requestCode == 11019)//图片处理
+        if(requestCode == JNIWrapper.CLEAR_DEFAULT_IMAGE)//图片处理
         {
             int iRet = JNIWrapper.GetDefaultAPP(this,3,true);
             if(iRet == 1)
