@@ -1112,7 +1112,7 @@ class MainActivity extends BaseFileActivity {
                 for (long aLiResult : liResult) {
                     // Caps the list at 36 indices across all six groups, the same value as
                     // m_iMaxRecentMediaNum; once full, each later group only hits this break.
-                    if (m_vHaveAddRecentCreateB.size() >= 36) break;
+                    if (m_vHaveAddRecentCreateB.size() >= m_iMaxRecentMediaNum) break;
                     m_vHaveAddRecentCreateB.add(aLiResult);
                 }
             }
@@ -1204,7 +1204,7 @@ class MainActivity extends BaseFileActivity {
             long liResult [] = MediaFileLib.GetRecentCreate(i);
             if (liResult != null) {
                 for (long aLiResult : liResult) {
-                    if (m_vHaveAddRecentCreateB.size() >= 36) break;
+                    if (m_vHaveAddRecentCreateB.size() >= m_iMaxRecentMediaNum) break;
                     m_vHaveAddRecentCreateB.add(aLiResult);
                 }
             }

@@ -2782,13 +2782,13 @@ public class V4PlayerActivity extends Activity {
                 if(m_TempImageDataBuffer == null)
                 {
                     // 4096 x 2200 pixels, 4 bytes per ARGB_8888 pixel
-                    m_TempImageDataBuffer = ByteBuffer.allocateDirect(4096 * 2200 * 4);
+                    m_TempImageDataBuffer = ByteBuffer.allocateDirect(iMaxImageWidth * iMaxImageHeight * 4);
                 }
                 m_TempImageDataBuffer.position(0);
                 // The first two entries pass the capacity in pixels. After the call, the bitmap is
                 // sized from entries 0 and 1, so they must describe the pixels written into the
                 // buffer.
-                int[] iImageWidthAndHeight = {4096, 2200, 0, 0, 0, 0};
+                int[] iImageWidthAndHeight = {iMaxImageWidth, iMaxImageHeight, 0, 0, 0, 0};
                 boolean readResult = m_MediaPlayer.PrintScreenVideo(m_TempImageDataBuffer, iImageWidthAndHeight);
                 if(readResult)
                 {
@@ -3397,8 +3397,8 @@ public class V4PlayerActivity extends Activity {
         my_warn_inf.bNoAlphaFade = bNoAlphaFade;
         // Caps the number of width entries read from m_fAllWarningTexWidthBuf at 256; a null
         // string throws here, before anything is queued.
-        if (my_warn_inf.strWarning.length() >= 256) {
-            my_warn_inf.strWarning = my_warn_inf.strWarning.substring(0, 256);
+        if (my_warn_inf.strWarning.length() >= m_iMaxWarningTxtLength) {
+            my_warn_inf.strWarning = my_warn_inf.strWarning.substring(0, m_iMaxWarningTxtLength);
         }
         // Guards the shared bitmap, canvas, pixel array and paint, which every call reuses.
         synchronized (m_MyWarningPaint) {

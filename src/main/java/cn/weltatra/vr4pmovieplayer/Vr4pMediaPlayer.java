@@ -3096,13 +3096,13 @@ public class Vr4pMediaPlayer {
                             // Allocated once and reused. The 8 MB capacity must match the size
                             // passed in s_SubtitleReturnTime[0].
                             if (tempBuffer == null) {
-                                tempBuffer = ByteBuffer.allocateDirect(8 * 1024 * 1024);
+                                tempBuffer = ByteBuffer.allocateDirect(s_lBufferSize);
                             }
 
                             ((Buffer) tempBuffer).position(0);
 
                             long lSystemNowTime = System.nanoTime();
-                            s_SubtitleReturnTime[0] = 1024 * 1024 * 8;
+                            s_SubtitleReturnTime[0] = s_lBufferSize;
                             s_SubtitleReturnTime[1] = m_lAudioStartTime;
                             s_SubtitleReturnTime[2] = lSystemNowTime;
                             s_SubtitleReturnTime[3] = 0;
@@ -3117,7 +3117,7 @@ public class Vr4pMediaPlayer {
                                     // same moment. It is fetched with the same times so both are
                                     // judged at one instant.
                                     if (s_SubtitleReturnTime[3] == 2 && !strSubData.equals("")) {
-                                        s_SubtitleReturnTime2[0] = 1024 * 1024 * 8;
+                                        s_SubtitleReturnTime2[0] = s_lBufferSize;
                                         s_SubtitleReturnTime2[1] = m_lAudioStartTime;
                                         s_SubtitleReturnTime2[2] = lSystemNowTime;
                                         s_SubtitleReturnTime2[3] = 0;
@@ -3175,7 +3175,7 @@ public class Vr4pMediaPlayer {
                                             // don't replace the merged text on the next pass.
                                             try {
                                                 while (true) {
-                                                    s_SubtitleReturnTime2[0] = 1024 * 1024 * 8;
+                                                    s_SubtitleReturnTime2[0] = s_lBufferSize;
                                                     s_SubtitleReturnTime2[1] = m_lAudioStartTime;
                                                     s_SubtitleReturnTime2[2] = lSystemNowTime;
                                                     s_SubtitleReturnTime2[3] = 0;
