@@ -1,6 +1,5 @@
 package cn.weltatra.vr4pmovieplayer;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -498,7 +497,7 @@ public class AppShareSelDlg extends Dialog {
                 ctx.startActivity(Intent.createChooser(it, null));
             }else if(which==7){
                 // 将文本内容放到系统剪贴板里。
-                @SuppressLint("WrongConstant") ClipboardManager cm = (ClipboardManager)ctx.getSystemService("clipboard");
+                ClipboardManager cm = (ClipboardManager)ctx.getSystemService(Context.CLIPBOARD_SERVICE);
                 if(cm != null) {
                     cm.setPrimaryClip(ClipData.newPlainText("text", finalrecommendURL));
                     JNIWrapper.jmakeText(ctx, ctx.getResources().getString(R.string.string_warning_clipboard), Toast.LENGTH_LONG).show();

@@ -471,7 +471,7 @@ public class LocalNetActivity extends BaseFileActivity {
                     UpdateVisiblity();
                 }
 
-                SharedPreferences sp = getSharedPreferences("VR4PMoviePlayerSmbNet", 0);
+                SharedPreferences sp = getSharedPreferences("VR4PMoviePlayerSmbNet", Context.MODE_PRIVATE);
                 // All 255 suffixes are tried except the device's own address. A host saved as true
                 // under its IP is marked old, so pass 0 probes it first.
                 for (int ii = 0; ii < 255; ii++) {
@@ -666,7 +666,7 @@ public class LocalNetActivity extends BaseFileActivity {
         // avoids duplicating saved entries.
         if (m_ManualLocalNetNode.size() > 0) return;
 
-        SharedPreferences sp = getSharedPreferences("VR4PLocalNet", 0);
+        SharedPreferences sp = getSharedPreferences("VR4PLocalNet", Context.MODE_PRIVATE);
         if (sp != null) {
             int iCount = sp.getInt("ManualNetCount", 0);
             for (int ii = 0; ii < iCount; ii++) {
@@ -695,7 +695,7 @@ public class LocalNetActivity extends BaseFileActivity {
      * ignored.
      */
     public static void SaveManualLocalNetNode(Context ct) {
-        SharedPreferences sp = ct.getSharedPreferences("VR4PLocalNet", 0);
+        SharedPreferences sp = ct.getSharedPreferences("VR4PLocalNet", Context.MODE_PRIVATE);
         if (sp != null) {
             SharedPreferences.Editor spe = sp.edit();
             if (spe != null) {
@@ -933,7 +933,7 @@ public class LocalNetActivity extends BaseFileActivity {
      */
     void SaveNodeCanUse() {
 
-        SharedPreferences sp = getSharedPreferences("VR4PMoviePlayerSmbNet", 0);
+        SharedPreferences sp = getSharedPreferences("VR4PMoviePlayerSmbNet", Context.MODE_PRIVATE);
         if (sp != null) {
             SharedPreferences.Editor spe = sp.edit();
             if (spe != null) {
@@ -1107,7 +1107,7 @@ public class LocalNetActivity extends BaseFileActivity {
         if (ct == null) return;
 
         try {
-            SharedPreferences sp = ct.getSharedPreferences("VR4PMoviePlayer_LocalNetActivity_ListOrder", 0);
+            SharedPreferences sp = ct.getSharedPreferences("VR4PMoviePlayer_LocalNetActivity_ListOrder", Context.MODE_PRIVATE);
             if (sp == null) return;
 
             m_lListOrder = sp.getInt("ListOrder", m_lListOrder);
@@ -1119,7 +1119,7 @@ public class LocalNetActivity extends BaseFileActivity {
     public static void SaveAllListOrder(Context ct) {
         if (ct == null) return;
         try {
-            SharedPreferences sp = ct.getSharedPreferences("VR4PMoviePlayer_LocalNetActivity_ListOrder", 0);
+            SharedPreferences sp = ct.getSharedPreferences("VR4PMoviePlayer_LocalNetActivity_ListOrder", Context.MODE_PRIVATE);
             if (sp == null) return;
 
             SharedPreferences.Editor spe = sp.edit();

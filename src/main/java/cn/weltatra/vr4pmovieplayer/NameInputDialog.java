@@ -178,8 +178,7 @@ public class NameInputDialog extends Dialog {
                             String sErrorName1 = context.getResources().getString(R.string.string_errorplaylistname3);
                             String sErrorName2 = context.getResources().getString(R.string.string_errorfilename1);
                             String sInfo = sErrorName1 + " " + sName + " " + sErrorName2;
-                            // 0 is the value of Toast.LENGTH_SHORT.
-                            JNIWrapper.jmakeText(context, sInfo, 0).show();
+                            JNIWrapper.jmakeText(context, sInfo, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -188,7 +187,7 @@ public class NameInputDialog extends Dialog {
                             String sErrorName1 = context.getResources().getString(R.string.string_errorplaylistname4);
                             String sErrorName2 = context.getResources().getString(R.string.string_errorfilename1);
                             String sInfo = sErrorName1 + " " + sName + " " + sErrorName2;
-                            JNIWrapper.jmakeText(context, sInfo, 0).show();
+                            JNIWrapper.jmakeText(context, sInfo, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }

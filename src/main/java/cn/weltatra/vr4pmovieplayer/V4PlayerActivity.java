@@ -2906,7 +2906,7 @@ public class V4PlayerActivity extends Activity {
     {
         if(m_bSaveBrightness)
         {
-            SharedPreferences setting = getSharedPreferences("VR4PMoviePlayer_BrightnessSave", 0);
+            SharedPreferences setting = getSharedPreferences("VR4PMoviePlayer_BrightnessSave", Context.MODE_PRIVATE);
             if (setting != null)
             {
                 // Slot index cycles through 12 half-day slots, keys "Time0".."Time11". If the
@@ -3347,7 +3347,7 @@ public class V4PlayerActivity extends Activity {
     @Override
     protected void onStop()
     {
-        SharedPreferences setting = getSharedPreferences("VR4PMoviePlayer", 0);
+        SharedPreferences setting = getSharedPreferences("VR4PMoviePlayer", Context.MODE_PRIVATE);
         if (setting != null)
         {
             SharedPreferences.Editor settingEditor = setting.edit();
