@@ -79,7 +79,7 @@ public class FileImageLoadActivity extends Activity {
         	PrivacyPolicyDialog.Builder Builder = new PrivacyPolicyDialog.Builder(FileImageLoadActivity.this);
 	        Builder.setPositiveListener((dialogInterface, i) ->
 				{
-					SharedPreferences setting_launch = getSharedPreferences("VR4PMoviePlayer", 0);
+					SharedPreferences setting_launch = getSharedPreferences("VR4PMoviePlayer", MODE_PRIVATE);
 					if(setting_launch!=null)
 					{
 						SharedPreferences.Editor settingsEditor_launch = setting_launch.edit();

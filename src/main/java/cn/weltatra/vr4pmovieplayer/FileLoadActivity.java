@@ -87,7 +87,7 @@ public class FileLoadActivity extends Activity {
         	PrivacyPolicyDialog.Builder Builder = new PrivacyPolicyDialog.Builder(FileLoadActivity.this);
 	        Builder.setPositiveListener((dialogInterface, i) ->
 				{
-					SharedPreferences setting_launch = getSharedPreferences("VR4PMoviePlayer", 0);
+					SharedPreferences setting_launch = getSharedPreferences("VR4PMoviePlayer", MODE_PRIVATE);
 					if(setting_launch!=null)
 					{
 						SharedPreferences.Editor settingsEditor_launch = setting_launch.edit();
@@ -527,7 +527,7 @@ public class FileLoadActivity extends Activity {
 		// Pref 1 forces portrait and 2 forces landscape. 3 follows the current orientation when it
 		// is landscape and otherwise falls through to the size test, as do all other values.
 		long OrientationType = 0;
-		SharedPreferences setting = getSharedPreferences("VR4PMoviePlayer", 0);
+		SharedPreferences setting = getSharedPreferences("VR4PMoviePlayer", MODE_PRIVATE);
 		if(setting!=null)
 		    OrientationType = setting.getLong("OrientationType", 0);
 		int iRequestedOrientation = 0;

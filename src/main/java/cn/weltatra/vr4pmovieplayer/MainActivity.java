@@ -885,7 +885,7 @@ class MainActivity extends BaseFileActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        SharedPreferences settings = getSharedPreferences("VR4PMoviePlayer", 0);
+        SharedPreferences settings = getSharedPreferences("VR4PMoviePlayer", MODE_PRIVATE);
         if (settings != null) {
             SharedPreferences.Editor editor = settings.edit();
             if (editor != null) {
