@@ -663,7 +663,7 @@ public class BlurayActivity extends BaseFileActivity {
             if (null == sharedPreferences) {
                 return;
             }
-            m_lListOrder = (int)sharedPreferences.getInt("ListOrder", m_lListOrder);
+            m_lListOrder = sharedPreferences.getInt("ListOrder", m_lListOrder);
         } catch (Exception ignored){
         }
     }

@@ -216,7 +216,7 @@ public class EncryptionActivity extends AppCompatActivity
                             }
                             else
                             {
-                                int type = (int)MediaFileLib.GetMediaDirectoryType(lSrcId);
+                                int type = MediaFileLib.GetMediaDirectoryType(lSrcId);
                                 if (type == 1)
                                 {
                                     long[] MediaList = MediaFileLib.GetAllChildMedia(lSrcId, -1, 1);

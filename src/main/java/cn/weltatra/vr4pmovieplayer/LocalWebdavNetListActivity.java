@@ -729,7 +729,7 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
             SharedPreferences aSharedPreferences = aContext.getSharedPreferences("VR4PMoviePlayer_LocalWebdavNetListActivity_ListOrder", Context.MODE_PRIVATE);
             if (aSharedPreferences == null)
                 return;
-            m_lListOrder = aSharedPreferences.getInt("ListOrder", (int)m_lListOrder);
+            m_lListOrder = aSharedPreferences.getInt("ListOrder", m_lListOrder);
         }catch (Exception e)
         {
         }
@@ -744,7 +744,7 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
             if (aSharedPreferences == null)
                 return;
             SharedPreferences.Editor aEditor = aSharedPreferences.edit();
-            aEditor.putInt("ListOrder", (int)m_lListOrder);
+            aEditor.putInt("ListOrder", m_lListOrder);
             aEditor.apply();
         }catch (Exception e)
         {

@@ -401,7 +401,7 @@ public class MediaParamLib {
                             // Four bytes per pixel covers both accepted configs. For example,
                             // 1920x1080 gives 8294400 bytes, which fits the smallest 33554432-byte
                             // buffer.
-                            int iDataSize = (int) (img.getWidth() * img.getHeight() * 4);
+                            int iDataSize = img.getWidth() * img.getHeight() * 4;
                             // The buffer is reallocated only when too small, and then only in the
                             // fixed sizes below. A frame larger than 262180864 bytes gets no
                             // image.

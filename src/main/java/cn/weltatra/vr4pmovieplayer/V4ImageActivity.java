@@ -1852,7 +1852,7 @@ public class V4ImageActivity extends Activity {
                     // proportion to its distance, capped at 4400 px/s, then scales with the view
                     // width. An offset of 0.5 gives -2200 px/s on a 1080 px wide view and -4400
                     // px/s on a 2160 px one.
-                    float fVevocityXFix = (float) Math.min(Math.max(-myapp.m_ThisImagePlayer[0].m_fImageSwitchOffset * fMaxVelocity, -fMaxVelocity), fMaxVelocity);
+                    float fVevocityXFix = Math.min(Math.max(-myapp.m_ThisImagePlayer[0].m_fImageSwitchOffset * fMaxVelocity, -fMaxVelocity), fMaxVelocity);
                     fVevocityXFix *= (width / 1080.0f);
                     // Dividing the target here and multiplying the step by the same coefficient
                     // below cancel out once the velocity has converged. A neighbour without a
@@ -1865,13 +1865,13 @@ public class V4ImageActivity extends Activity {
                     // reach the target velocity in a similar wall time.
                     if (fStepTime < 9) {
                         float fRate = 0.12f;
-                        mParentActivity.m_fTouchVelocityX = (float) (mParentActivity.m_fTouchVelocityX * (1.0f - fRate) + fVevocityXFix * fRate);
+                        mParentActivity.m_fTouchVelocityX = mParentActivity.m_fTouchVelocityX * (1.0f - fRate) + fVevocityXFix * fRate;
                     } else if (fStepTime < 12) {
                         float fRate = 0.18f;
-                        mParentActivity.m_fTouchVelocityX = (float) (mParentActivity.m_fTouchVelocityX * (1.0f - fRate) + fVevocityXFix * fRate);
+                        mParentActivity.m_fTouchVelocityX = mParentActivity.m_fTouchVelocityX * (1.0f - fRate) + fVevocityXFix * fRate;
                     } else {
                         float fRate = 0.24f;
-                        mParentActivity.m_fTouchVelocityX = (float) (mParentActivity.m_fTouchVelocityX * (1.0f - fRate) + fVevocityXFix * fRate);
+                        mParentActivity.m_fTouchVelocityX = mParentActivity.m_fTouchVelocityX * (1.0f - fRate) + fVevocityXFix * fRate;
                     }
 
                     double dOffsetX = mParentActivity.m_fTouchVelocityX * fStepTime / 1000.0;

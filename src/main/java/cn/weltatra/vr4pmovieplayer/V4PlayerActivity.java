@@ -3707,7 +3707,7 @@ public class V4PlayerActivity extends Activity {
         m_PosRectBaseRect.right  = iWidth - 4;
         m_PosRectBaseRect.bottom = iHeight - 4;
         m_MyPaintRect.setStyle(Paint.Style.STROKE);
-        m_MyPaintRect.setColor((int) 0x8FEFEFEF);
+        m_MyPaintRect.setColor(0x8FEFEFEF);
         m_MyPaintRect.setStrokeWidth(2);
         m_MyPaintRect.setAntiAlias(true);
         bmCanvas.drawRoundRect(m_PosRectBaseRect, 20, 20, m_MyPaintRect);
@@ -3718,7 +3718,7 @@ public class V4PlayerActivity extends Activity {
         m_PosRectBaseRect.right -= 4;
         m_PosRectBaseRect.bottom -= 4;
         m_MyPaintRect.setStyle(Paint.Style.FILL);
-        m_MyPaintRect.setColor((int) 0x2FEFEFEF);
+        m_MyPaintRect.setColor(0x2FEFEFEF);
         m_MyPaintRect.setAntiAlias(true);
         bmCanvas.drawRoundRect(m_PosRectBaseRect, 20, 20, m_MyPaintRect);
 
@@ -3728,7 +3728,7 @@ public class V4PlayerActivity extends Activity {
         m_ProgressPath.addRoundRect(m_PosRectBaseRect, 20, 20, Path.Direction.CW);
         bmCanvas.clipPath(m_ProgressPath);
         m_MyPaintRect.setStyle(Paint.Style.FILL);
-        m_MyPaintRect.setColor((int) 0x6FEFEFEF);
+        m_MyPaintRect.setColor(0x6FEFEFEF);
         // fCurProgressRate scales the track width. With a rate of 0.5 on the 184 px track, right
         // becomes 8 + 92 = 100.
         float fWidthRender = fCurProgressRate * (m_PosRectBaseRect.right - m_PosRectBaseRect.left);

@@ -101,7 +101,7 @@ public class V4PlayerAudioActivity extends AppCompatActivity {
                 return;
 
             final float	fMaxWeight = 400.f;
-            float		fWidthScale = (float)dm.widthPixels / (float)dm.density;
+            float		fWidthScale = (float)dm.widthPixels / dm.density;
             // The width is measured in dp and never taken below 400, so the extra margin is 0 on
             // narrow screens and grows in proportion beyond that.
             fWidthScale = Math.max(fWidthScale, fMaxWeight);
@@ -184,7 +184,7 @@ public class V4PlayerAudioActivity extends AppCompatActivity {
         {
             DisplayMetrics	dm = new DisplayMetrics();
             this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-            float	fHeightScale = (float)dm.heightPixels / (float)dm.density;
+            float	fHeightScale = (float)dm.heightPixels / dm.density;
             // On screens shorter than 620 dp, the control row's top margin shrinks to 12 dp.
             if( fHeightScale < 620.f) {
                 LinearLayout iconLayout = (LinearLayout) findViewById(R.id.ProjectControlButton);

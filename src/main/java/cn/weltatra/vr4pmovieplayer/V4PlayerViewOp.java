@@ -1867,7 +1867,7 @@ public class V4PlayerViewOp {
         Button SubtitlesTrackSubSyncTime = (Button) _activity.findViewById(R.id.SubtitlesTrackSubSyncTime);
         TextView SubtitlesTrackSubSyncInfo = (TextView) _activity.findViewById(R.id.SubtitlesTrackSubSyncInfo);
         ViewGroup SubtitlesTrackSubSyncLayout = (ViewGroup) _activity.findViewById(R.id.SubtitlesTrackSubSyncLayout);
-        View SubtitlesTrackSubSyncInfoLine = (View) _activity.findViewById(R.id.SubtitlesTrackSubSyncInfoLine);
+        View SubtitlesTrackSubSyncInfoLine = _activity.findViewById(R.id.SubtitlesTrackSubSyncInfoLine);
 
         // The offset controls and their label line are shown only with a player; without one all
         // of them are hidden.
@@ -2809,7 +2809,7 @@ public class V4PlayerViewOp {
         if(_viewGroup == null)
             return;
 
-        View TimeToCloseView = (View) _viewGroup.findViewById(R.id.TimeToCloseView);
+        View TimeToCloseView = _viewGroup.findViewById(R.id.TimeToCloseView);
         TextView TimeToCloseText = _viewGroup.findViewById(R.id.TimeToCloseText);
         //"自动播放列表顺序:  0.顺序循环,1.随机循环,2.顺序播放,3.单个循环,4.单个播放"
         if(m_iVideolistPlayOrder==0)
@@ -2885,7 +2885,7 @@ public class V4PlayerViewOp {
         InitRightText(_activity, _timeToClose, _handleMain, _tcRuuable);
 
         UpdatePlayOrderInTC(_timeToClose);
-        View TimeToCloseView = (View) _timeToClose.findViewById(R.id.TimeToCloseView);
+        View TimeToCloseView = _timeToClose.findViewById(R.id.TimeToCloseView);
         TextView TimeToCloseText = _timeToClose.findViewById(R.id.TimeToCloseText);
 
         if(TimeToCloseView!=null)
@@ -3176,7 +3176,7 @@ public class V4PlayerViewOp {
             });
         }
 
-        View useHDRSettingLine = (View) _activity.findViewById(R.id.useHDRSettingLine);
+        View useHDRSettingLine = _activity.findViewById(R.id.useHDRSettingLine);
         if(useHDRSettingLine!=null&&useHDRSettingSwitch!=null&&_MediaPlayer!=null)
         {
             boolean bBtn = _MediaPlayer.Is_HDR_Bt2020_Base();

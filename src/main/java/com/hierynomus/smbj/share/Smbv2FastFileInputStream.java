@@ -102,7 +102,7 @@ public class Smbv2FastFileInputStream extends iSmbInputStream {
                         // Advances by the bytes actually returned, which can be fewer than
                         // bufferSize.
                         lRecvPos  += tempRes.getDataLength();
-                        ReadLength[0] =((SMB2ReadResponse) tempRes).getDataLength();
+                        ReadLength[0] =tempRes.getDataLength();
                         nextResponseList.remove(0);
                     }
                 } catch (TransportException e) {
