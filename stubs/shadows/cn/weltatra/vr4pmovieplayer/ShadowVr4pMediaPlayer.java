@@ -907,14 +907,14 @@ public class ShadowVr4pMediaPlayer {
 
     /** Copies iCopyLen bytes from the start of the second buffer to the start of the first. */
     @Implementation
-    protected static void CopyByteBuffer(ByteBuffer SourceBuffer, ByteBuffer ToBuffer, int iCopyLen) {
-        copyBytes(SourceBuffer, ToBuffer, iCopyLen);
+    protected static void CopyByteBuffer(ByteBuffer ToBuffer, ByteBuffer SourceBuffer, int iCopyLen) {
+        copyBytes(ToBuffer, SourceBuffer, iCopyLen);
     }
 
     /** Copies iCopyLen bytes from the start of the second buffer to the start of the first. */
     @Implementation
-    protected static void CopyMyBuffer(ByteBuffer SourceBuffer, ByteBuffer ToBuffer, long iCopyLen) {
-        copyBytes(SourceBuffer, ToBuffer, iCopyLen);
+    protected static void CopyMyBuffer(ByteBuffer ToBuffer, ByteBuffer SourceBuffer, long iCopyLen) {
+        copyBytes(ToBuffer, SourceBuffer, iCopyLen);
     }
 
     private static void copyBytes(ByteBuffer dst, ByteBuffer src, long lLen) {

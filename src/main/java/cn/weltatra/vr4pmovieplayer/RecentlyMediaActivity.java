@@ -353,12 +353,11 @@ public class RecentlyMediaActivity extends BaseFileActivity
         }
 
         //将就的和最新的放入列表中进行比较
-        boolean bNeedForceRefresh = false;
+        boolean bSameAsShown = false;
         // The new rows match the shown list when size and every row's kind, lTimeBk, lNodeIdx and
-        // header text agree. The flag is named for a refresh, but true means nothing changes in
-        // the adapter.
+        // header text agree; then nothing changes in the adapter.
         if (allRecentlyAllNode.size() == m_RecentlyAdapter.m_allThisFileNode.size()){
-            bNeedForceRefresh = true;
+            bSameAsShown = true;
             for (int iC=0;iC<allRecentlyAllNode.size();iC++) {
               bsHisFileNode _NewNodeData  = allRecentlyAllNode.get(iC);
               bsHisFileNode _OldNodeData = m_RecentlyAdapter.m_allThisFileNode.get(iC);
@@ -366,12 +365,12 @@ public class RecentlyMediaActivity extends BaseFileActivity
               if (_NewNodeData.bBigHead == _OldNodeData.bBigHead && _NewNodeData.bDevidedNode == _OldNodeData.bDevidedNode
               && _NewNodeData.lNodeIdx == _OldNodeData.lNodeIdx && _NewNodeData.lTimeBk == _OldNodeData.lTimeBk
               && _NewNodeData.strStringHead.equals(_OldNodeData.strStringHead)) continue;
-              bNeedForceRefresh = false;
+              bSameAsShown = false;
               break;
             }
         }
 
-        if (bNeedForceRefresh){
+        if (bSameAsShown){
             UpdateVisiblity();
             return;
         }

@@ -1310,8 +1310,8 @@ public class V4PlayerActivity extends Activity {
 				// field is cleared either way, and any exception is swallowed.
 				m_MainHandle.postDelayed(() -> {
 					try {
-						final InFileLoadActivity _m_InFileLoadActivity2 = m_InFileLoadActivity;
-						if (_m_InFileLoadActivity2 != null && !_m_InFileLoadActivity2.isFinishing()) {
+						final InFileLoadActivity loadingActivity = m_InFileLoadActivity;
+						if (loadingActivity != null && !loadingActivity.isFinishing()) {
 							m_InFileLoadActivity.finish();
 						}
 						m_InFileLoadActivity = null;
@@ -2896,7 +2896,7 @@ public class V4PlayerActivity extends Activity {
      * Sets both fields to the same value. onResume treats "still equal" as "user has not adjusted
      * brightness since it was computed".
      */
-    private void GetResultBright(double iResultBright)
+    private void SetResultBright(double iResultBright)
     {
         iResultBright = ClampValue(iResultBright, 0.1, 1.0);
         m_fDefaultBrightSystem = m_fDefaultBright = (float)iResultBright;
@@ -2918,7 +2918,7 @@ public class V4PlayerActivity extends Activity {
                 if(setting.contains("Time" + idxTimeStamp))
                 {
                     float iResultBright = setting.getFloat("Time" + idxTimeStamp, -1.0f);
-                    GetResultBright(iResultBright);
+                    SetResultBright(iResultBright);
                     return;
                 }
                 else
@@ -2932,13 +2932,13 @@ public class V4PlayerActivity extends Activity {
                         {
                             float iResultBright = setting.getFloat("Time" + thisTimeAdd1, 0.60f) / 2.0f;
                             iResultBright += setting.getFloat("Time" + thisTimeMinus1, 0.60f) / 2.0f;
-                            GetResultBright(iResultBright);
+                            SetResultBright(iResultBright);
                             return;
                         }
                         else
                         {
                             float iResultBright = setting.getFloat("Time" + thisTimeAdd1, 0.60f);
-                            GetResultBright(iResultBright);
+                            SetResultBright(iResultBright);
                             return;
                         }
                     }
@@ -2947,7 +2947,7 @@ public class V4PlayerActivity extends Activity {
                         if(setting.contains("Time" + thisTimeMinus1))
                         {
                             float iResultBright = setting.getFloat("Time" + thisTimeMinus1, 0.60f);
-                            GetResultBright(iResultBright);
+                            SetResultBright(iResultBright);
                             return;
                         }
                     }
@@ -3002,7 +3002,7 @@ public class V4PlayerActivity extends Activity {
             }
 
             // Level offsets apply after the band clamp. Level 1 and unknown levels add nothing.
-            // GetResultBright then clamps to 0.1-1.0, so level 4 from the night minimum, 0.30 -
+            // SetResultBright then clamps to 0.1-1.0, so level 4 from the night minimum, 0.30 -
             // 0.36, ends at 0.1.
             if(m_iDefaultBrightnessLevel == 0)
             {
@@ -3021,7 +3021,7 @@ public class V4PlayerActivity extends Activity {
                 resultBright -= 0.36f;
             }
 
-            GetResultBright(resultBright);
+            SetResultBright(resultBright);
         }
         catch (Settings.SettingNotFoundException e)
         {
@@ -4197,8 +4197,7 @@ public class V4PlayerActivity extends Activity {
             Vr4pMediaPlayer mMediaPlayer = vrapp.m_MediaPlayer;
             if(mMediaPlayer == null) return;
             if(!IsShortPlayer()) return;
-            // Holds uptime in milliseconds despite the name, and shadows the activity field.
-            long g_lframeTimeNanos = SystemClock.uptimeMillis();
+            long lCurrentTime = SystemClock.uptimeMillis();
 
             // Also true on the first call, so the rate is read before first use. Failures keep the
             // previous value.
@@ -4219,7 +4218,7 @@ public class V4PlayerActivity extends Activity {
             //使用速度进行变量计算 delta offset = velocity * fRefreshRateLimitTime
             synchronized (mParentActivity.m_vAllActionPoint){
                 // Scaled by 1000 because the step below multiplies by frame milliseconds/1000.
-                float fEffectiveVelocityY = mParentActivity.GetMoveVelocity(g_lframeTimeNanos).y * 1000f;
+                float fEffectiveVelocityY = mParentActivity.GetMoveVelocity(lCurrentTime).y * 1000f;
                 if(mParentActivity.m_iIsSwitchState == 2 || m_bMoveNextMedia){
                     mParentActivity.m_fTouchVelocityY = fEffectiveVelocityY;
                     int iBackUpSpeed = mMediaPlayer.getPlayerSpeed();

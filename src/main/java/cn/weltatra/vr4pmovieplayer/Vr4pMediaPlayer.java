@@ -2679,8 +2679,8 @@ public class Vr4pMediaPlayer {
     private native int ffmpegGetBlurayThisPlayListIdx(long DataIdxInFFmpeg);
 
     private static native int GetNeedBufferSize2(int iVideoWidth, int iVideoHeight);
-    static native void CopyByteBuffer(ByteBuffer SourceBuffer, ByteBuffer ToBuffer, int iCopyLen);
-    public static native void CopyMyBuffer(ByteBuffer SourceBuffer, ByteBuffer ToBuffer, long iCopyLen);
+    static native void CopyByteBuffer(ByteBuffer ToBuffer, ByteBuffer SourceBuffer, int iCopyLen);
+    public static native void CopyMyBuffer(ByteBuffer ToBuffer, ByteBuffer SourceBuffer, long iCopyLen);
     public static native void CopyMyBufferTxt(ByteBuffer SourceBuffer, int[] iCharCount, long iCopySize);
     public static native void TestSupport10Bit();
     private static native boolean nativePrintScreenVideo(long DataIdxInFFmpeg, ByteBuffer ToByteBuffer, int[] ioW_H);
