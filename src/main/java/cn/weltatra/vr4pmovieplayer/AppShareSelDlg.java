@@ -401,7 +401,6 @@ public class AppShareSelDlg extends Dialog {
         // exists. A QQ or QZone choice made before it finishes finds m_Tencent null and shows the
         // not-installed toast instead of sharing.
         if(m_Tencent == null) {
-            final Activity finalctx = ctx;
             Thread t = new Thread(() -> {
                 try {
                     // The permission flag is set before createInstance on the same thread, so it
@@ -409,7 +408,7 @@ public class AppShareSelDlg extends Dialog {
                     synchronized (AppShareSelDlg.class) {
                         if (m_Tencent == null) {
                             Tencent.setIsPermissionGranted(true,Build.MODEL);
-                            m_Tencent = Tencent.createInstance("YOUR_TENCENT_APP_ID",finalctx.getApplicationContext());
+                            m_Tencent = Tencent.createInstance("YOUR_TENCENT_APP_ID",ctx.getApplicationContext());
                         }
                     }
                 }catch (Exception ignored){}
@@ -433,7 +432,6 @@ public class AppShareSelDlg extends Dialog {
             }catch (Exception ignored){
             }
         }
-        final Activity finalctx = ctx;
         final String finalrecommendURL = recommendURL;
         builder.setMySelListener((dialog, which) -> {
             // The Runnable runs at once on the thread that delivered the click. Every branch below
@@ -472,7 +470,7 @@ public class AppShareSelDlg extends Dialog {
                         textObject.actionUrl = finalrecommendURL;
                         textObject.identify = UUID.randomUUID().toString();
                         message.textObject = textObject;
-                        m_IWBAPI.shareMessage(finalctx, message, true);
+                        m_IWBAPI.shareMessage(ctx, message, true);
                     }catch (Exception ignored){}
                 }else {
                     JNIWrapper.jmakeText(ctx, ctx.getResources().getString(R.string.string_warning_notinstall_weibo), Toast.LENGTH_SHORT).show();
@@ -517,7 +515,7 @@ public class AppShareSelDlg extends Dialog {
                             ArrayList<String> imageUrls = new ArrayList<>();
                             imageUrls.add("https://cdn.share-host.example/ic_launcher_alpha1.jpg");
                             params.putStringArrayList("imageUrl", imageUrls);
-                            m_Tencent.shareToQzone(finalctx, params, new IUiListener() {
+                            m_Tencent.shareToQzone(ctx, params, new IUiListener() {
                                 public void onComplete(Object response) {
                                 }
 
@@ -543,7 +541,7 @@ public class AppShareSelDlg extends Dialog {
                             params.putString("targetUrl", finalrecommendURL);
                             params.putString("appName", ctx.getResources().getString(R.string.app_name));
                             params.putInt("cflag", 2);
-                            m_Tencent.shareToQQ(finalctx, params, new IUiListener() {
+                            m_Tencent.shareToQQ(ctx, params, new IUiListener() {
                                 @Override
                                 public void onCancel() {
                                 }

@@ -1606,10 +1606,9 @@ public class MySmbHttpWrapper extends Object
     {
     	if(strAbsoluteSubsPath.equals("")) return;
     	
-    	String strTmpNetPath = strAbsoluteSubsPath;
     	if( MediaFileLib.m_str4XPlayerFolder.equals("") ) return;
 		
-		String strSaveTo = strTmpNetPath.replace("/", "_").replace("\\", "_");
+		String strSaveTo = strAbsoluteSubsPath.replace("/", "_").replace("\\", "_");
 		String strSubtitlesPath = MediaFileLib.m_str4XPlayerSubtitleFolder;
 		String strFileNameBak = MediaFileLib.GetMediaName(tObj._netFileIndex);
 		if( strFileNameBak.length() > 8 ) strFileNameBak =  strFileNameBak.substring(0,7) + "~";

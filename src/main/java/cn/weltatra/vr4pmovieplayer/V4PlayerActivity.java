@@ -1654,12 +1654,10 @@ public class V4PlayerActivity extends Activity {
 	}
 
 	public void InitMediaData(Intent intent, final Runnable aAfterInitRunnable) {
-		final Intent vIntent = intent;
-
 		// Stays 0 when the intent has no extras.
 		final long lOutLaunch;
 		m_strThisMovFile = "";
-		Bundle bd = vIntent.getExtras();
+		Bundle bd = intent.getExtras();
 		if (bd != null) {
 			// default need first check bundle data
 			m_strThisMovFile = bd.getString("vr4pFileName");

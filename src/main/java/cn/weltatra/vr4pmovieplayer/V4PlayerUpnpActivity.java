@@ -907,7 +907,6 @@ public class V4PlayerUpnpActivity extends AppCompatActivity {
                 txtMediaNameTxt.setText(strName);
             }
 
-            final String strRealFileName = strName;
             m_strFileName = strFileName;
             m_lLastPlayVideoTime = System.currentTimeMillis();
             new Thread(() -> {
@@ -918,12 +917,12 @@ public class V4PlayerUpnpActivity extends AppCompatActivity {
                     if ((m_AVTransportService != null)&&(m_AVTransportService.hasActions())) {
                         // Audio items are sent as audioItem with the artist filled in; everything
                         // else as videoItem.
-                        TrackMetadata vTrackMetadata = new TrackMetadata(m_strNullString, strRealFileName, m_strNullString, m_strNullString, m_strNullString,
+                        TrackMetadata vTrackMetadata = new TrackMetadata(m_strNullString, strName, m_strNullString, m_strNullString, m_strNullString,
                                 strFriendURL, "object.item.videoItem");
 
                         if(m_iClassType==10) {
                             String strArtist = MediaFileLib.GetAudioArtist(MediaFileLib.GetMediaIdx(m_strFileName));
-                            vTrackMetadata = new TrackMetadata(m_strNullString, strRealFileName,
+                            vTrackMetadata = new TrackMetadata(m_strNullString, strName,
                                     strArtist, m_strNullString, m_strNullString,
                                     strFriendURL, "object.item.audioItem");
                         }

@@ -70,7 +70,6 @@ public class Smbv2FastFileInputStream extends iSmbInputStream {
 
 
         byte [] readBuffer1 = null ;
-        final long longUtcTime = System.currentTimeMillis();
         ReadLength[0]= 0;
         //--------------發送暫存列表----------------
         while(!bEofFile && nextResponseList.size()  < 3){
@@ -83,12 +82,10 @@ public class Smbv2FastFileInputStream extends iSmbInputStream {
             Future<SMB2ReadResponse> next ;
             {
                 try {
-                    SMB2ReadResponse read =null;
                     next = nextResponseList.get(0);
                     // Only the oldest outstanding read is awaited, so chunks come back in file
                     // order even though up to three are in flight.
-                    read=  Futures.get(next,readTimeout, TimeUnit.MILLISECONDS, TransportException.Wrapper);
-                    tempRes =read;
+                    tempRes = Futures.get(next,readTimeout, TimeUnit.MILLISECONDS, TransportException.Wrapper);
                     // Any status other than success, end of file included, ends the stream and
                     // drops the pending reads.
                     if(tempRes.getHeader().getStatusCode()!= NtStatus.STATUS_SUCCESS.getValue()){
