@@ -4,7 +4,6 @@ import fi.iki.elonen.NanoHTTPD;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +58,6 @@ public class UpnpWebServer extends NanoHTTPD  {
         };
     }
 
-    private FileInputStream m_InputStream = null ;
     File m_NormalFile = null;
     private MyUpnpInputStream m_MyUpnpInputStream = null ;
 
@@ -210,10 +208,6 @@ public class UpnpWebServer extends NanoHTTPD  {
                 m_MyUpnpInputStream.ReleaseData();
                 m_MyUpnpInputStream = null;
             }
-            if (m_InputStream != null) {
-                m_InputStream.close ();
-                m_InputStream = null;
-            }
             m_strThisFileName = "" ;
             m_strResultURL = "" ;
             m_NormalFile = null ;
@@ -242,16 +236,6 @@ public class UpnpWebServer extends NanoHTTPD  {
                     "INTERNAL ERRROR: serveFile(): uri " + uri);
             res.addHeader("Accept-Ranges", "bytes");
             return res;
-        }
-
-        // Any file stream still held in the field is closed; each request opens its own stream below.
-        if (m_InputStream != null) {
-            try {
-                m_InputStream.close();
-                m_InputStream = null ;
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
 
           // The ETag depends only on the file name and size.
@@ -285,6 +269,7 @@ public class UpnpWebServer extends NanoHTTPD  {
 
         InputStream tempInputStream = null;
         if ( m_NormalFile != null ) {
+            // Each request reads its own stream, which NanoHTTPD closes once the response is sent.
             try {
                 FileInputStream fileInputStream = new FileInputStream(m_NormalFile);
                 fileInputStream.skip(startFrom);
