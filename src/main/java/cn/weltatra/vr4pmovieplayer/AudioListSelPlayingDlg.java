@@ -74,7 +74,6 @@ public class AudioListSelPlayingDlg extends Dialog {
          * a second create on the same Builder adds every member again.
          */
         protected final Builder.ProjAudioListMembAdapter m_PlayListMAdapter = new Builder.ProjAudioListMembAdapter();
-        private boolean m_bHaveVisible = false;
 
         public Builder(Activity _context) {
             context = _context;
@@ -197,16 +196,12 @@ public class AudioListSelPlayingDlg extends Dialog {
                         @Override
                         public void run() {
                             if (dialog.isShowing()) {
-                                // This records that the dialog has been shown, so that a later
-                                // "not showing" means it was dismissed rather than not yet
-                                // displayed.
-                                m_bHaveVisible = true;
                                 // The name is compared first so the holders are recolored only
                                 // when the track actually changes.
                                 if(!m_strCurVideoName.equals(m_vMediaPlayer.GetFileName()))
                                     setCurVideo(m_vMediaPlayer.GetFileName(),true);
                             }
-                            else if(m_bHaveVisible)
+                            else
                                 return;
                             // The task starts when the dialog is shown and reschedules every
                             // 200 ms while it is showing. It stops once the dialog is no longer
@@ -215,7 +210,6 @@ public class AudioListSelPlayingDlg extends Dialog {
                         }
                     };
                     dialog.setOnShowListener(d -> {
-                        m_bHaveVisible = true;
                         _mainHandle.removeCallbacks(pollRunnable);
                         _mainHandle.postDelayed(pollRunnable, 200);
                     });

@@ -92,8 +92,6 @@ public class VideoListSelPlayingDlg extends Dialog {
 
         protected final ProjVideoListMembAdapter m_PlayListMAdapter;
 
-        private boolean m_bHaveVisible = false;
-
         public Builder(V4PlayerActivity context) {
             this.context = context;
             m_PlayListMAdapter = new ProjVideoListMembAdapter();
@@ -195,13 +193,12 @@ public class VideoListSelPlayingDlg extends Dialog {
                                 // The poll starts when the dialog is shown. Once the dialog is
                                 // no longer showing, the poll stops until the next show.
                                 if (dialog.isShowing()) {
-                                    m_bHaveVisible = true;
                                     m_vMediaPlayer = GetThisMediaPlayer();
                                     // Recolours only when the player has moved to a different
                                     // file, which avoids a full recolour every 200 ms.
                                     if (m_vMediaPlayer != null && !m_strCurVideoName.equals(m_vMediaPlayer.GetFileName()) )
                                         setCurVideo(m_vMediaPlayer.GetFileName(), true);
-                                } else if (m_bHaveVisible) {
+                                } else {
                                     return;
                                 }
                                 context.GetMainHandle().postDelayed(this, 200);
@@ -210,7 +207,6 @@ public class VideoListSelPlayingDlg extends Dialog {
                         }
                     };
                     dialog.setOnShowListener(d -> {
-                        m_bHaveVisible = true;
                         context.GetMainHandle().removeCallbacks(pollRunnable);
                         context.GetMainHandle().postDelayed(pollRunnable, 200);
                     });
