@@ -42,6 +42,7 @@ public class Vr4pSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * Whichever of StartRenderThread, RegOutRender or surfaceCreated runs first starts the thread.
      * The thread resets this to null after its own cleanup, so a later start creates a new one.
+     * It is set and cleared under the runnable's lock.
      */
     static Thread m_vr4pSurThread = null;
     static private int s_iMovLab = 1;
@@ -65,7 +66,7 @@ public class Vr4pSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     static private class MySurRunnable implements Runnable{
 
         //为true时退出渲染线程
-        public boolean m_bEndThread = false;
+        public volatile boolean m_bEndThread = false;
 
         OutRenderH m_ThisOutRender = null;
         OutRenderH m_NextOutRender = null;
@@ -75,6 +76,9 @@ public class Vr4pSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         public void run() {
             if(!Vr4pMobileTVLib.InitMyEGL()){
                 Vr4pMobileTVLib.UninitMyEGL();
+                synchronized (this) {
+                    m_vr4pSurThread = null;
+                }
                 return;
             }
             int[] piSize = new int[2];
@@ -170,14 +174,20 @@ public class Vr4pSurfaceView extends SurfaceView implements SurfaceHolder.Callba
             }
 
             // GL resources are released before the surface and context they belong to.
-            // m_vr4pSurThread is cleared last, so a later start can spawn a new thread.
+            // m_vr4pSurThread is cleared last, so a later start can spawn a new thread. A start
+            // that came after the loop had ended found this thread still set, so one is spawned
+            // here for it.
             if(m_ThisOutRender != null) {
                 m_ThisOutRender.UninitGLRes(s_iMovLab++);
                 m_ThisOutRender = null;
             }
             Vr4pMobileTVLib.UninitMyEGLSurface();
             Vr4pMobileTVLib.UninitMyEGL();
-            m_vr4pSurThread = null;
+            synchronized (this) {
+                m_vr4pSurThread = null;
+                if(!m_bEndThread)
+                    StartRenderThread();
+            }
         }
     }
 
@@ -190,14 +200,14 @@ public class Vr4pSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         if(m_iThisSurfaceRunnalbe == null)
             m_iThisSurfaceRunnalbe = new MySurRunnable();
 
-        synchronized (this) {
+        synchronized (m_iThisSurfaceRunnalbe) {
             m_iThisSurfaceRunnalbe.m_NextOutRender = NextOutRender;
             m_iThisSurfaceRunnalbe.m_bEndThread = false;
-        }
 
-        if (m_vr4pSurThread == null) {
-            m_vr4pSurThread = new Thread(m_iThisSurfaceRunnalbe);
-            m_vr4pSurThread.start();
+            if (m_vr4pSurThread == null) {
+                m_vr4pSurThread = new Thread(m_iThisSurfaceRunnalbe);
+                m_vr4pSurThread.start();
+            }
         }
     }
 
@@ -206,9 +216,11 @@ public class Vr4pSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         if(m_iThisSurfaceRunnalbe == null)
             m_iThisSurfaceRunnalbe = new MySurRunnable();
 
-        if (m_vr4pSurThread == null) {
-            m_vr4pSurThread = new Thread(m_iThisSurfaceRunnalbe);
-            m_vr4pSurThread.start();
+        synchronized (m_iThisSurfaceRunnalbe) {
+            if (m_vr4pSurThread == null) {
+                m_vr4pSurThread = new Thread(m_iThisSurfaceRunnalbe);
+                m_vr4pSurThread.start();
+            }
         }
     }
 
@@ -236,14 +248,16 @@ public class Vr4pSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         Vr4pMobileTVLib.nativeSurfaceCreated(holder.getSurface());
         if(m_iThisSurfaceRunnalbe == null)
             m_iThisSurfaceRunnalbe = new MySurRunnable();
-        m_iThisSurfaceRunnalbe.m_bEndThread = false;
-        if(m_vr4pSurThread == null){
-            m_vr4pSurThread = new Thread(m_iThisSurfaceRunnalbe);
-            m_vr4pSurThread.start();
-        }else{
-            try {
-                m_iThisSurfaceRunnalbe.notify();
-            }catch (Exception e){}
+        synchronized (m_iThisSurfaceRunnalbe) {
+            m_iThisSurfaceRunnalbe.m_bEndThread = false;
+            if(m_vr4pSurThread == null){
+                m_vr4pSurThread = new Thread(m_iThisSurfaceRunnalbe);
+                m_vr4pSurThread.start();
+            }else{
+                try {
+                    m_iThisSurfaceRunnalbe.notify();
+                }catch (Exception e){}
+            }
         }
     }
 
