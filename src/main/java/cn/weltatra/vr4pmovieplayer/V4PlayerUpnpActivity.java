@@ -68,6 +68,9 @@ public class V4PlayerUpnpActivity extends AppCompatActivity {
                 GetPositionInfo getTransportInfo = new GetPositionInfo(m_AVTransportService) {
                     @Override
                     public void received(ActionInvocation actionInvocation, PositionInfo positionInfo) {
+                        // The control point calls this on its worker thread; the views, the fields
+                        // and PlayVideo below are handled on the main thread.
+                        runOnUiThread(() -> {
                         // Kept so a change in position can be detected after the field is
                         // overwritten.
                         long lOld = m_lTrackElapsedSeconds;
@@ -214,6 +217,7 @@ public class V4PlayerUpnpActivity extends AppCompatActivity {
                                 }
                             }
                         }
+                        });
                     }
 
                     @Override
@@ -228,7 +232,7 @@ public class V4PlayerUpnpActivity extends AppCompatActivity {
                 GetVolume getVolume = new GetVolume(m_RenderingControlService) {
                     @Override
                     public void received(ActionInvocation actionInvocation, int i) {
-                        m_iVideoVolume = i;
+                        runOnUiThread(() -> m_iVideoVolume = i);
                     }
                     @Override
                     public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s) {

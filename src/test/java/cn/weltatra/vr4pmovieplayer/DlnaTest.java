@@ -10,7 +10,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,9 +119,18 @@ public class DlnaTest {
         assertFalse(Launcher.texts(tvs).contains("V4 Test Server"));
         tvs.getChildAt(0).performClick();
         Activity remote = awaitStarted(player, V4PlayerUpnpActivity.class);
+        Thread[] shownBy = new Thread[1];
+        ((TextView) remote.findViewById(R.id.ProjectCurMediaPosTxt)).addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int a, int b, int c) {}
+            @Override public void onTextChanged(CharSequence s, int a, int b, int c) {}
+            @Override public void afterTextChanged(Editable s) { shownBy[0] = Thread.currentThread(); }
+        });
 
-        // The TV plays what the app's web server serves; the remote follows its position.
+        // The TV plays what the app's web server serves; the remote follows its position, on the
+        // main thread, the only one that may change views.
         await(() -> position() >= 2);
+        await(() -> shownBy[0] != null);
+        assertEquals(Looper.getMainLooper().getThread(), shownBy[0]);
         await(() -> " 00:00:40 ".equals(((TextView) remote.findViewById(R.id.ProjectMaxMediaPosTxt)).getText().toString()));
         remote.findViewById(R.id.ProjectControlPlayStopButton).performClick();
         await(() -> "PAUSED_PLAYBACK".equals(tv("AVTransport", "GetTransportInfo", "CurrentTransportState")));
