@@ -39,15 +39,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -121,11 +121,9 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
     public static OkHttpSardine GetOkHttpSSardine()
     {
         try {
-             TrustManager[] aTrustManager = new TrustManager[] { new X509TrustManager() {
-                @Override public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType)  { }
-                @Override public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) { }
-                @Override public java.security.cert.X509Certificate[] getAcceptedIssuers() { return new java.security.cert.X509Certificate[0]; } }
-            };
+            TrustManagerFactory aTrustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            aTrustManagerFactory.init((KeyStore) null);
+            TrustManager[] aTrustManager = aTrustManagerFactory.getTrustManagers();
 
             SSLContext sslContext = SSLContext.getInstance("SSL");
 
@@ -133,7 +131,6 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
 
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager)aTrustManager[0])
-                    .hostnameVerifier(new HostnameVerifier() {@Override public boolean verify(String s, SSLSession sslSession) { return true; } })
                     .build();
             return new OkHttpSardine(okHttpClient);
         }catch (Exception e)
@@ -212,12 +209,18 @@ public class LocalWebdavNetListActivity extends BaseFileActivity
         SFTPData aSFTPData = new SFTPData();
         try {
             aSFTPData.jSch = new JSch();
+            // jsch records a new host key only in a known_hosts file that exists
+            File aKnownHosts = new File(MySmbHttpWrapper.thisContext.getFilesDir(), "known_hosts");
+            aKnownHosts.createNewFile();
+            aSFTPData.jSch.setKnownHosts(aKnownHosts.getAbsolutePath());
             if(bUseDefaultPort || iPort==0)
                 iPort = 22;
             aSFTPData.session = aSFTPData.jSch.getSession(strUserName, strURL, iPort);
             aSFTPData.session.setPassword(strPassword);
             Properties config = new Properties();
-            config.put("StrictHostKeyChecking", "no");
+            // trust on first use: the first key of a host is recorded, a recorded host must show the same key
+            boolean bKnownHost = aSFTPData.jSch.getHostKeyRepository().getHostKey(iPort == 22 ? strURL : "[" + strURL + "]:" + iPort, null).length > 0;
+            config.put("StrictHostKeyChecking", bKnownHost ? "yes" : "no");
             aSFTPData.session.setConfig(config);
             aSFTPData.session.setTimeout(120000);
             aSFTPData.session.connect();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,9 +21,24 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jcraft.jsch.JSch;
+import com.jcraft.jsch.KeyPair;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLHandshakeException;
 
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.junit.After;
@@ -185,6 +201,46 @@ public class NetworkSharesTest {
         Activity net = addServer(4, "sftpbox", HOST, "v4test", "v4pass");
         open(net, R.id.LocalNetNodeRV, "sftpbox");
         browseAndPlay(Launcher.next(net), "sftp://", "clips");
+    }
+
+    @Test
+    public void sftpServerShowingAnotherHostKeyIsRefused() throws Exception {
+        Activity net = addServer(4, "sftpbox", HOST, "v4test", "v4pass");
+        open(net, R.id.LocalNetNodeRV, "sftpbox");
+        Activity list = Launcher.next(net);
+        await(() -> shows(list, R.id.LocalNet2NodeRV, "clips"));
+        list.finish();
+        // the host's key is now another one than on the first connection
+        byte[] other = KeyPair.genKeyPair(new JSch(), KeyPair.ECDSA, 256).getPublicKeyBlob();
+        Path knownHosts = RuntimeEnvironment.getApplication().getFilesDir().toPath().resolve("known_hosts");
+        Files.write(knownHosts, (HOST + " ecdsa-sha2-nistp256 " + Base64.getEncoder().encodeToString(other) + "\n").getBytes());
+        open(net, R.id.LocalNetNodeRV, "sftpbox");
+        Activity again = Launcher.next(net);
+        String failed = again.getString(R.string.string_localnetinfo_connectinfoe);
+        await(() -> Launcher.texts(again.findViewById(R.id.localnet2info_info0)).contains(failed));
+    }
+
+    @Test
+    public void httpsShareWithASelfSignedCertificateIsRefused() throws Exception {
+        File store = new File(media.getRoot(), "self.p12");
+        assertEquals(0, new ProcessBuilder("keytool", "-genkeypair", "-keyalg", "EC", "-dname", "CN=127.0.0.1",
+                "-ext", "SAN=ip:127.0.0.1", "-keystore", store.getPath(), "-storepass", "v4pass").start().waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(new FileInputStream(store), "v4pass".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "v4pass".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", ex -> { ex.sendResponseHeaders(200, -1); ex.close(); });
+        server.start();
+        try {
+            String url = "https://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4";
+            assertThrows(SSLHandshakeException.class, () -> LocalWebdavNetListActivity.GetOkHttpSSardine().get(url).close());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -3,7 +3,7 @@
  * Written for this app, not taken from the library: a small but working WebDAV client over okhttp,
  * with only what LocalWebdavNetListActivity and MySmbHttpWrapper call:
  * - OkHttpSardine() / OkHttpSardine(OkHttpClient): the second keeps the caller's client settings
- *   (its trust-all TLS for https shares);
+ *   (its TLS settings for https shares);
  * - setCredentials(user, password): HTTP Basic auth (UTF-8 unless the server names a charset),
  *   sent when the server asks for it (a 401 with a Basic challenge), and from then on up front to
  *   that same server; wrong credentials give the 401 back as an IOException;
