@@ -34,6 +34,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -430,7 +431,7 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Medi
             File file = new File(MediaFileLib.GetMediaPath(l));
             if (!file.exists()) continue;
             if (vUri.size() == 0) iFirstType = iMediaType;
-            vUri.add(Uri.fromFile(file));
+            vUri.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
         }
         if (vUri.size() == 0) return;
         try {
@@ -445,6 +446,7 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Medi
             if (iFirstType == MediaFileLib.File_Type_Audio) shareIntent.setType("audio/*");
             else if (iFirstType == MediaFileLib.File_Type_Image) shareIntent.setType("image/*");
             else shareIntent.setType("video/*");
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_dialog_head)));
         } catch (Exception e) {
         }

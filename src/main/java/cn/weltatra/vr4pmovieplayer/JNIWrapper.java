@@ -23,6 +23,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -962,27 +964,28 @@ public class JNIWrapper {
 			PackageManager pkgManager = context.getPackageManager();
 			
 			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			if( type==1 ) {
 				long llFullFile = MediaFileLib.GetSampleMediaFile(1);
 				if (llFullFile == 0 || llFullFile == -1) {
 					return 0;
 				}
 				String strFile = MediaFileLib.GetMediaPath(llFullFile);
-				intent.setDataAndType(Uri.fromFile(new File(strFile)), "video/*");
+				intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(strFile)), "video/*");
 			} else if( type==2 ) {
 				long llFullFile = MediaFileLib.GetSampleMediaFile(16);
 				if (llFullFile == 0 || llFullFile == -1) {
 					return 0;
 				}
 				String strFile = MediaFileLib.GetMediaPath(llFullFile);
-				intent.setDataAndType(Uri.fromFile(new File(strFile)), "audio/*");
+				intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(strFile)), "audio/*");
 			} else if( type==3 ) {
 				long llFullFile = MediaFileLib.GetSampleMediaFile(32);
 				if (llFullFile == 0 || llFullFile == -1) {
 					return 0;
 				}
 				String strFile = MediaFileLib.GetMediaPath(llFullFile);
-				intent.setDataAndType(Uri.fromFile(new File(strFile)), "image/*");
+				intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(strFile)), "image/*");
 			} else {
 				return 0;
 			}

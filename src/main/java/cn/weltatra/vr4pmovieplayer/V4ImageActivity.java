@@ -31,6 +31,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import cn.weltatra.vr4pmobiletvlib.Vr4pMobileTVLib;
 import cn.weltatra.vr4pmobiletvlib.Vr4pSurfaceView;
 
@@ -564,12 +566,13 @@ public class V4ImageActivity extends Activity {
                 String strFileName = GetThisShowFileName();
                 File imageFile = new File(strFileName);
                 if (imageFile.exists()) {
-                    Uri imageUri = Uri.fromFile(imageFile);
+                    Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile);
 
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                     shareIntent.setType("image/*");
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share_dialog_head)));
                 }
             } catch (Exception e) {

@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -221,11 +222,12 @@ public class V4PlayerAudioActivity extends AppCompatActivity {
                 }
 
                 try {
-                    Uri uri = Uri.fromFile(new File(szAudioFileName));
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(szAudioFileName));
                     Intent it = new Intent();
                     it.setAction(Intent.ACTION_SEND);
                     it.putExtra(Intent.EXTRA_STREAM, uri);
                     it.setType("audio/*");
+                    it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(it, getResources().getString(R.string.share_dialog_head)));
                 }catch(Exception e)
                 {}

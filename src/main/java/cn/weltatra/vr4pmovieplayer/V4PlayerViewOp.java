@@ -32,6 +32,8 @@ import android.widget.SimpleAdapter;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import cn.weltatra.vr4pmobiletvlib.Vr4pMobileTVLib;
 
 import java.io.File;
@@ -365,12 +367,13 @@ public class V4PlayerViewOp {
             ShareThisVideoButton.setOnClickListener(v -> {
                 try
                 {
-                    Uri fileUri = Uri.fromFile(new File(_MediaPlayer.GetFileName()));
+                    Uri fileUri = FileProvider.getUriForFile(_activity, _activity.getPackageName() + ".fileprovider", new File(_MediaPlayer.GetFileName()));
 
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     shareIntent.setType("video/*");
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     _activity.startActivity(Intent.createChooser(shareIntent, _activity.getResources().getString(R.string.share_dialog_head)));
                 }
                 catch (Exception e)
@@ -687,12 +690,13 @@ public class V4PlayerViewOp {
             ShareThisVideoButton.setOnClickListener(v -> {
                 try
                 {
-                    Uri fileUri = Uri.fromFile(new File(_MediaPlayer.GetFileName()));
+                    Uri fileUri = FileProvider.getUriForFile(_activity, _activity.getPackageName() + ".fileprovider", new File(_MediaPlayer.GetFileName()));
 
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
                     shareIntent.setType("video/*");
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     _activity.startActivity(Intent.createChooser(shareIntent, _activity.getResources().getString(R.string.share_dialog_head)));
                 }
                 catch (Exception e)

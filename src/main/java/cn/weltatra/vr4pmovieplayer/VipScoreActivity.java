@@ -24,6 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
@@ -420,7 +421,8 @@ public class VipScoreActivity extends AppCompatActivity {
                             textViewInfo.setText(R.string.string_vivo_download_qqversion_infotextb);
                         }
                         new Thread(() -> {
-                            for (int i = 0 ; i < 100 ; i ++) {
+                            // Polls until the download ends or this screen is gone (both change the id).
+                            while (true) {
                                 if (m_lDownloadId >= 0) {
                                     try {
                                         Thread.sleep(1000);
@@ -460,10 +462,10 @@ public class VipScoreActivity extends AppCompatActivity {
                         textViewInfo.setText(R.string.string_vivo_download_qqversion_infotextc);
                     }
                     // 下载完成 启动安装
-                    Uri uri = Uri.fromFile(new File(m_strDownloadFName));
+                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(m_strDownloadFName));
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
                     if (textViewInfo != null) {
                         textViewInfo.setText(R.string.string_vivo_download_qqversion_infotextc);
@@ -471,6 +473,9 @@ public class VipScoreActivity extends AppCompatActivity {
                     m_lDownloadId = -2 ;
                     return ;
                 }
+                // The download failed: the next tap starts it again.
+                if (status == DownloadManager.STATUS_FAILED)
+                    m_lDownloadId = -1 ;
             }
         }
         catch (Exception e) {
@@ -509,5 +514,16 @@ public class VipScoreActivity extends AppCompatActivity {
             }
         }
         UpdateVIPShow() ;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The poll ends with this screen (a rotation only recreates it): the download it follows is
+        // removed, so that a tap starts it again.
+        if (m_lDownloadId >= 0 && !isChangingConfigurations()) {
+            m_DownloadManager.remove(m_lDownloadId) ;
+            m_lDownloadId = -1 ;
+        }
     }
 }

@@ -75,6 +75,10 @@ public class Launcher {
         // Each start is a new process: the once-per-process set-up (storage roots) runs again,
         // also for a second test in the same JVM.
         AdSplashActivity.m_bAllBaseInited = false;
+        // Nor does it have the file provider's folders of an earlier test's storage.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // A new process plays short videos in the short-video mode until the user turns it off.
         V4SettingActivity.m_bShortVideo_PlayModel = true;
         // Frames come at the display's pace, as on a device, not each at once: the player asks for

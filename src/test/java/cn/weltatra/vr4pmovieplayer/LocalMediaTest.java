@@ -18,12 +18,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -207,7 +209,7 @@ public class LocalMediaTest {
         row(st, "holiday.mp4").performLongClick();
         st.findViewById(R.id.multiselect_share).performClick();
         Intent share = shadowOf(st).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(new File(path("holiday.mp4"))), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProvider.getUriForFile(st, st.getPackageName() + ".fileprovider", new File(path("holiday.mp4"))), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         row(st, "holiday.mp4").performLongClick();
         st.findViewById(R.id.multiselect_addplaylist).performClick();
@@ -225,6 +227,21 @@ public class LocalMediaTest {
         Intent encrypt = shadowOf(st).getNextStartedActivity();
         assertEquals(EncryptionActivity.class.getName(), encrypt.getComponent().getClassName());
         assertEquals(path("holiday.mp4"), MediaFileLib.GetMediaPath(encrypt.getLongArrayExtra("PrivateList")[0]));
+    }
+
+    /** A shared file goes out as a content URI that the app receiving it may read. */
+    @Test
+    public void sharedFileIsReadableThroughItsContentUri() throws Exception {
+        Activity st = openDirectories(start());
+        row(st, "holiday.mp4").performLongClick();
+        st.findViewById(R.id.multiselect_share).performClick();
+        Intent share = shadowOf(st).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = st.getContentResolver().openInputStream(uri)) {
+            assertEquals(4096, in.readAllBytes().length);
+        }
     }
 
     /** History (the tablet screen): what was played, newest first; deleting a record keeps the file. */
@@ -260,7 +277,7 @@ public class LocalMediaTest {
         row(r, "old.mp4").performLongClick();
         r.findViewById(R.id.multiselect_share).performClick();
         Intent share = shadowOf(r).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(new File(path("old.mp4"))), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProvider.getUriForFile(r, r.getPackageName() + ".fileprovider", new File(path("old.mp4"))), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** Search: videos whose names hold what is typed; no match says so; an empty search shows nothing. */

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import androidx.core.content.FileProvider;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -138,7 +138,7 @@ public class MusicTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("audio/*", send.getType());
         File beta = new File(Environment.getExternalStorageDirectory(), "beta.mp3");
-        assertEquals(Uri.fromFile(beta), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProvider.getUriForFile(browse, browse.getPackageName() + ".fileprovider", beta), send.getParcelableExtra(Intent.EXTRA_STREAM));
         all.getChildAt(1).performLongClick();
         browse.findViewById(R.id.multiselect_delete).performClick();
         Launcher.idle(1);

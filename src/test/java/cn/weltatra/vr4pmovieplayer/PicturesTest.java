@@ -26,6 +26,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -181,7 +182,7 @@ public class PicturesTest {
         all.getChildAt(2).performLongClick();
         browse.findViewById(R.id.multiselect_share).performClick();
         Intent share = shadowOf(browse).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(stored("red.png")), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProvider.getUriForFile(browse, browse.getPackageName() + ".fileprovider", stored("red.png")), share.getParcelableExtra(Intent.EXTRA_STREAM));
 
         all.getChildAt(2).performLongClick();
         browse.findViewById(R.id.multiselect_addplaylist).performClick();

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
@@ -26,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** VIP purchase, recovery, score exchange, the VIP gate and sharing the app: nothing is ever paid. */
@@ -128,6 +134,39 @@ public class VipTest {
         choose(2);   // QQ: handed to the QQ SDK, no "not installed" message
         assertTrue(AppShareSelDlg.m_Tencent != null);
         assertEquals(toasts, ShadowToast.shownToastCount());
+    }
+
+    /** The full version's download (its line shows on one vendor's devices only): a failed one starts
+     *  again on the next tap, a finished one opens the installer on a URI the installer may read. */
+    @Test
+    public void failedDownloadStartsAgainAndFinishedOneOpensTheInstaller() throws Exception {
+        // As on a device, the public folders (Download) lie in the storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        Activity score = openScore();
+        View download = score.findViewById(R.id.vivo_download_qqversion_info);
+        download.performClick();
+        ShadowDownloadManager dm = shadowOf(VipScoreActivity.m_DownloadManager);
+        ShadowDownloadManager.ShadowRequest first = shadowOf(dm.getRequest(VipScoreActivity.m_lDownloadId));
+        first.setTotalSize(-1);   // as the system reports it until the size is known
+        first.setStatus(DownloadManager.STATUS_FAILED);
+        Launcher.idle(2);
+        download.performClick();
+        assertEquals(2, dm.getRequestCount());
+
+        File apk = new File(VipScoreActivity.m_strDownloadFName);
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[1024]);
+        ShadowDownloadManager.ShadowRequest second = shadowOf(dm.getRequest(VipScoreActivity.m_lDownloadId));
+        second.setTotalSize(1024);
+        second.setBytesSoFar(1024);
+        second.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Launcher.idle(2);
+        Intent install = shadowOf(score).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = score.getContentResolver().openInputStream(install.getData())) {
+            assertEquals(1024, in.readAllBytes().length);
+        }
     }
 
     @Test
