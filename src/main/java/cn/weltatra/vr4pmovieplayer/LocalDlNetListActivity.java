@@ -667,7 +667,8 @@ public class LocalDlNetListActivity extends BaseFileActivity {
     /**
      * Asks the server for the direct children of this node, with filter "*", starting at 0, with
      * no maximum count, sorted ascending by dc:title. The callbacks do not touch views; they only
-     * update the node lists and the two status fields.
+     * update the node lists and the two status fields, and do so on the UI thread, which alone
+     * reads and changes them.
      */
     protected void UpdateNewFolder(bsDlNetFileNode tempParentNode){
         if( tempParentNode == null ){
@@ -684,139 +685,143 @@ public class LocalDlNetListActivity extends BaseFileActivity {
                             "dc:title")) {
                         @Override
                         public void received(ActionInvocation actionInvocation, DIDLContent didlContent) {
-                            if( null != didlContent ){
-                                try {
-                                    // get All Folder
-                                    List<Container> containers = didlContent.getContainers();
-                                    if( null != containers ){
-                                        for( Container FindContainer : containers ){
-                                            try {
-                                                String strContainerID = FindContainer.getId();
-                                                boolean bAlreadyInList = false;
-                                                for( bsDlNetFileNode CheckNode : m_AllDlNetFileNode ){
-                                                    if( strContainerID.equals( CheckNode.strFolderFileID ) ) {
-                                                        bAlreadyInList = true;
-                                                        // A known container only gets its child count
-                                                        // refreshed. Title and parent are kept from the
-                                                        // first time it was seen.
-                                                        CheckNode.lChildCount = FindContainer.getChildCount();
-                                                        break;
-                                                    }
-                                                }
-
-                                                if( bAlreadyInList == false ){
-                                                    bsDlNetFileNode NewFolderNode = new bsDlNetFileNode();
-                                                    NewFolderNode.bIsFolder = true;
-                                                    NewFolderNode.strFolderFileID = strContainerID;
-                                                    NewFolderNode.strParentID = strBrowseParent;
-                                                    NewFolderNode.pParentNode = tempParentNode;
-
-                                                    // Set Folder Param
-                                                    NewFolderNode.strShowName = FindContainer.getTitle();
-                                                    NewFolderNode.lChildCount = FindContainer.getChildCount();
-
-                                                    // Remember Old ThumbnailIndex
-                                                    for( bsDlNetFileNode tempNode : m_AllDlNetFileNodeBack ) {
-                                                        // A folder's old thumbnail index is reused only when
-                                                        // both title and ID match a saved node.
-                                                        if (NewFolderNode.strShowName.equals(tempNode.strShowName) &&
-                                                                NewFolderNode.strFolderFileID.equals(tempNode.strFolderFileID)) {
-                                                            NewFolderNode.lThumbnailFileIndex = tempNode.lThumbnailFileIndex;
+                            runOnUiThread(() -> {
+                                if( null != didlContent ){
+                                    try {
+                                        // get All Folder
+                                        List<Container> containers = didlContent.getContainers();
+                                        if( null != containers ){
+                                            for( Container FindContainer : containers ){
+                                                try {
+                                                    String strContainerID = FindContainer.getId();
+                                                    boolean bAlreadyInList = false;
+                                                    for( bsDlNetFileNode CheckNode : m_AllDlNetFileNode ){
+                                                        if( strContainerID.equals( CheckNode.strFolderFileID ) ) {
+                                                            bAlreadyInList = true;
+                                                            // A known container only gets its child count
+                                                            // refreshed. Title and parent are kept from the
+                                                            // first time it was seen.
+                                                            CheckNode.lChildCount = FindContainer.getChildCount();
                                                             break;
                                                         }
                                                     }
 
-                                                    m_AllDlNetFileNode.add(NewFolderNode);
-                                                    // Linking into the parent's child list is what makes
-                                                    // the node visible, because LoadBaseData lists only
-                                                    // pAllChildNode of the current folder.
-                                                    tempParentNode.AddChildNode(NewFolderNode);
-                                                }
-                                            }catch(Exception ignored){ }
-                                        }
-                                    }
+                                                    if( bAlreadyInList == false ){
+                                                        bsDlNetFileNode NewFolderNode = new bsDlNetFileNode();
+                                                        NewFolderNode.bIsFolder = true;
+                                                        NewFolderNode.strFolderFileID = strContainerID;
+                                                        NewFolderNode.strParentID = strBrowseParent;
+                                                        NewFolderNode.pParentNode = tempParentNode;
 
-                                    // get All File
-                                    List<Item> items = didlContent.getItems();
-                                    if( null != items ){
-                                        for (Item FindItem : items) {
-                                            try {
-                                                Res MediaRes = FindItem.getFirstResource();
-                                                // Items without a resource cannot be played and are
-                                                // skipped.
-                                                if (MediaRes == null) {
-                                                    continue;
-                                                }
+                                                        // Set Folder Param
+                                                        NewFolderNode.strShowName = FindContainer.getTitle();
+                                                        NewFolderNode.lChildCount = FindContainer.getChildCount();
 
-                                                String strItemID = FindItem.getId();
-                                                String strFileShowTitle = FindItem.getTitle();
-                                                boolean bAlreadyInList = false;
-                                                for (bsDlNetFileNode CheckNode : m_AllDlNetFileNode) {
-                                                    // Files are treated as already present only when
-                                                    // both ID and title match. Folders match by ID
-                                                    // alone.
-                                                    if (strItemID.equals(CheckNode.strFolderFileID) &&
-                                                            strFileShowTitle.equals(CheckNode.strShowName)) {
-                                                        bAlreadyInList = true;
-                                                        break;
+                                                        // Remember Old ThumbnailIndex
+                                                        for( bsDlNetFileNode tempNode : m_AllDlNetFileNodeBack ) {
+                                                            // A folder's old thumbnail index is reused only when
+                                                            // both title and ID match a saved node.
+                                                            if (NewFolderNode.strShowName.equals(tempNode.strShowName) &&
+                                                                    NewFolderNode.strFolderFileID.equals(tempNode.strFolderFileID)) {
+                                                                NewFolderNode.lThumbnailFileIndex = tempNode.lThumbnailFileIndex;
+                                                                break;
+                                                            }
+                                                        }
+
+                                                        m_AllDlNetFileNode.add(NewFolderNode);
+                                                        // Linking into the parent's child list is what makes
+                                                        // the node visible, because LoadBaseData lists only
+                                                        // pAllChildNode of the current folder.
+                                                        tempParentNode.AddChildNode(NewFolderNode);
                                                     }
-                                                }
-
-                                                // Only accept file types 1 and 2
-                                                final String strFilePathIndex = MediaRes.getValue();
-                                                final int iFindFileType = MediaFileLib.GetFileTypeByName( strFilePathIndex );
-
-                                                // The type is decided from the resource value, not
-                                                // the title.
-                                                if (bAlreadyInList == false &&
-                                                        (iFindFileType == 1 ||
-                                                                iFindFileType == 2) ) {
-                                                    bsDlNetFileNode NewFileNode = new bsDlNetFileNode();
-                                                    NewFileNode.bIsFolder = false;
-                                                    NewFileNode.strFolderFileID = strItemID;
-                                                    NewFileNode.strParentID = strBrowseParent;
-                                                    NewFileNode.pParentNode = tempParentNode;
-
-                                                    // Set File Param
-                                                    NewFileNode.strShowName = FindItem.getTitle();
-                                                    NewFileNode.lChildCount = 0;
-                                                    NewFileNode.strPathName = MediaRes.getValue();
-                                                    NewFileNode.lFileSize = MediaRes.getSize();
-
-                                                    // Get Thumbnail
-                                                    NewFileNode.lThumbnailFileIndex = MediaFileLib.AddLocalNetNode2( 0,
-                                                            NewFileNode.strPathName, NewFileNode.strShowName,
-                                                            1, NewFileNode.lFileSize,
-                                                            System.currentTimeMillis() );
-
-                                                    // Add New File
-                                                    m_AllDlNetFileNode.add(NewFileNode);
-                                                    tempParentNode.AddChildNode(NewFileNode);
-
-                                                    // Start Update Thumbnail
-                                                    NewFileNode.UpdateThumbnail();
-                                                }
-                                            }catch(Exception ignored){ }
+                                                }catch(Exception ignored){ }
+                                            }
                                         }
-                                    }
-                                }catch(Exception ignored){ }
-                            }
+
+                                        // get All File
+                                        List<Item> items = didlContent.getItems();
+                                        if( null != items ){
+                                            for (Item FindItem : items) {
+                                                try {
+                                                    Res MediaRes = FindItem.getFirstResource();
+                                                    // Items without a resource cannot be played and are
+                                                    // skipped.
+                                                    if (MediaRes == null) {
+                                                        continue;
+                                                    }
+
+                                                    String strItemID = FindItem.getId();
+                                                    String strFileShowTitle = FindItem.getTitle();
+                                                    boolean bAlreadyInList = false;
+                                                    for (bsDlNetFileNode CheckNode : m_AllDlNetFileNode) {
+                                                        // Files are treated as already present only when
+                                                        // both ID and title match. Folders match by ID
+                                                        // alone.
+                                                        if (strItemID.equals(CheckNode.strFolderFileID) &&
+                                                                strFileShowTitle.equals(CheckNode.strShowName)) {
+                                                            bAlreadyInList = true;
+                                                            break;
+                                                        }
+                                                    }
+
+                                                    // Only accept file types 1 and 2
+                                                    final String strFilePathIndex = MediaRes.getValue();
+                                                    final int iFindFileType = MediaFileLib.GetFileTypeByName( strFilePathIndex );
+
+                                                    // The type is decided from the resource value, not
+                                                    // the title.
+                                                    if (bAlreadyInList == false &&
+                                                            (iFindFileType == 1 ||
+                                                                    iFindFileType == 2) ) {
+                                                        bsDlNetFileNode NewFileNode = new bsDlNetFileNode();
+                                                        NewFileNode.bIsFolder = false;
+                                                        NewFileNode.strFolderFileID = strItemID;
+                                                        NewFileNode.strParentID = strBrowseParent;
+                                                        NewFileNode.pParentNode = tempParentNode;
+
+                                                        // Set File Param
+                                                        NewFileNode.strShowName = FindItem.getTitle();
+                                                        NewFileNode.lChildCount = 0;
+                                                        NewFileNode.strPathName = MediaRes.getValue();
+                                                        NewFileNode.lFileSize = MediaRes.getSize();
+
+                                                        // Get Thumbnail
+                                                        NewFileNode.lThumbnailFileIndex = MediaFileLib.AddLocalNetNode2( 0,
+                                                                NewFileNode.strPathName, NewFileNode.strShowName,
+                                                                1, NewFileNode.lFileSize,
+                                                                System.currentTimeMillis() );
+
+                                                        // Add New File
+                                                        m_AllDlNetFileNode.add(NewFileNode);
+                                                        tempParentNode.AddChildNode(NewFileNode);
+
+                                                        // Start Update Thumbnail
+                                                        NewFileNode.UpdateThumbnail();
+                                                    }
+                                                }catch(Exception ignored){ }
+                                            }
+                                        }
+                                    }catch(Exception ignored){ }
+                                }
+                            });
                         }
 
                         @Override
                         public void updateStatus(Status status) {
                             // LOADING also raises the flag, so the list refreshes while results
                             // are still coming in. NO_CONTENT shows the "noconnecting" text.
-                            if( status == Status.OK ) {
-                                m_bNeedUpdateFoldersAndFiles = true;
-                                m_strUpdateFoldersAndFiles = getResources().getString(R.string.string_dlnanet_ok);
-                            }else if( status == Status.NO_CONTENT ) {
-                                m_bNeedUpdateFoldersAndFiles = true;
-                                m_strUpdateFoldersAndFiles = getResources().getString(R.string.string_dlnanet_noconnecting);
-                            }else if( status == Status.LOADING ) {
-                                m_bNeedUpdateFoldersAndFiles = true;
-                                m_strUpdateFoldersAndFiles = getResources().getString(R.string.string_dlnanet_loading);
-                            }
+                            runOnUiThread(() -> {
+                                if( status == Status.OK ) {
+                                    m_bNeedUpdateFoldersAndFiles = true;
+                                    m_strUpdateFoldersAndFiles = getResources().getString(R.string.string_dlnanet_ok);
+                                }else if( status == Status.NO_CONTENT ) {
+                                    m_bNeedUpdateFoldersAndFiles = true;
+                                    m_strUpdateFoldersAndFiles = getResources().getString(R.string.string_dlnanet_noconnecting);
+                                }else if( status == Status.LOADING ) {
+                                    m_bNeedUpdateFoldersAndFiles = true;
+                                    m_strUpdateFoldersAndFiles = getResources().getString(R.string.string_dlnanet_loading);
+                                }
+                            });
                         }
 
                         // A failed browse leaves the list and the status text unchanged.
@@ -969,10 +974,18 @@ public class LocalDlNetListActivity extends BaseFileActivity {
         // Look the device up again a few times
         if( m_MainHandle != null ){
             // Looks the device up again 400, 1600 and 3200 ms after InitUpnpService, replacing
-            // m_upnpDevice each time.
-            m_MainHandle.postDelayed(() -> m_upnpDevice = V4MyUpnpServers.GetDeviceByIndex(m_strUpnpDevFriendName, m_strUpnpDevDisplayName, m_strUpnpDevType), 400);
-            m_MainHandle.postDelayed(() -> m_upnpDevice = V4MyUpnpServers.GetDeviceByIndex(m_strUpnpDevFriendName, m_strUpnpDevDisplayName, m_strUpnpDevType), 1600);
-            m_MainHandle.postDelayed(() -> m_upnpDevice = V4MyUpnpServers.GetDeviceByIndex(m_strUpnpDevFriendName, m_strUpnpDevDisplayName, m_strUpnpDevType), 3200);
+            // m_upnpDevice each time. A device not yet found in onCreate gets its ContentDirectory
+            // service and the browse of the current folder on the first lookup that finds it.
+            Runnable FindDevice = () -> {
+                m_upnpDevice = V4MyUpnpServers.GetDeviceByIndex(m_strUpnpDevFriendName, m_strUpnpDevDisplayName, m_strUpnpDevType);
+                if( m_upnpDevice != null && m_ContentDirectoryService == null ) {
+                    m_ContentDirectoryService = m_upnpDevice.findService(new UDAServiceType("ContentDirectory"));
+                    UpdateNewFolder(m_LocalNetFileFolderAdapter.m_lThisFolder);
+                }
+            };
+            m_MainHandle.postDelayed(FindDevice, 400);
+            m_MainHandle.postDelayed(FindDevice, 1600);
+            m_MainHandle.postDelayed(FindDevice, 3200);
         }
     }
 

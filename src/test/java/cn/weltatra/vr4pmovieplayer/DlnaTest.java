@@ -103,6 +103,28 @@ public class DlnaTest {
         assertTrue(mp.GetFileName(), mp.GetFileName().matches("http://192\\.168\\.77\\.2:8200/MediaItems/\\d+\\.avi"));
     }
 
+    /** After a restart the system brings the server's screen back before the app has found the server again. */
+    @Test
+    public void restoredServerScreenFillsOnceTheServerIsFound() throws Exception {
+        Activity main = Launcher.startToMainScreen(media.getRoot());
+        main.findViewById(R.id.activity_btn_localnet_imagebtn).performClick();
+        Launcher.next(main);
+        java.util.ArrayList<V4MyUpnpServers.bsDeviceGroup> found = new java.util.ArrayList<>();
+        await(() -> {
+            V4MyUpnpServers.GetAllDeviceGroup(found);
+            return found.stream().anyMatch(g -> g.strFriendName.equals("V4 Test Server"));
+        });
+        V4MyUpnpServers.bsDeviceGroup g = found.stream().filter(d -> d.strFriendName.equals("V4 Test Server")).findFirst().get();
+        // the new process has found nothing yet and binds the UPnP service afresh
+        V4MyUpnpServers.m_bNeedCreateUpnpServer = true;
+        synchronized (V4MyUpnpServers.m_AllDeviceGroup) {
+            V4MyUpnpServers.m_AllDeviceGroup.clear();
+        }
+        Activity server = Launcher.start(new Intent(main, LocalDlNetListActivity.class).putExtra("netname", g.strFriendName)
+                .putExtra("deviceFriendName", g.strFriendName).putExtra("deviceDisplayName", g.strDisplayName).putExtra("deviceType", g.strType));
+        open(server, R.id.LocalNet2NodeRV, "Browse Folders");
+    }
+
     @Test
     public void videoIsProjectedToTheTvAndDriven() throws Exception {
         Files.copy(Paths.get(System.getenv().getOrDefault("V4P_DLNA_DIR", "/tmp/v4p-dlna"), "media/clips/clip.avi"), media.getRoot().toPath().resolve("clip.avi"));
