@@ -71,152 +71,152 @@ public class V4PlayerUpnpActivity extends AppCompatActivity {
                         // The control point calls this on its worker thread; the views, the fields
                         // and PlayVideo below are handled on the main thread.
                         runOnUiThread(() -> {
-                        // Kept so a change in position can be detected after the field is
-                        // overwritten.
-                        long lOld = m_lTrackElapsedSeconds;
-                        long lMax = positionInfo.getTrackDurationSeconds();
-                        m_lTrackElapsedSeconds = positionInfo.getTrackElapsedSeconds();
-                        // A duration of 0 means the renderer hasn't reported a track yet. Only the
-                        // elapsed value is taken then.
-                        if(lMax>0){
-                            m_lTrackDurationSeconds = lMax;
-                            m_bFrameHavePlay = true;
-                            // For 5 s after a local play/pause toggle the poll leaves m_bIsPlaying
-                            // alone, so the button doesn't flip back before the renderer has
-                            // applied the command. The field starts at construction time, so the
-                            // first 5 s after opening are covered too.
-                            if(System.currentTimeMillis()>m_lSelfControlTime1+5000) {
-                                if(lOld!=m_lTrackElapsedSeconds) {
-                                    if (m_bIsPlaying == false) {
-                                        m_bIsPlaying = true;
-                                        UpdatePlayPause();
+                            // Kept so a change in position can be detected after the field is
+                            // overwritten.
+                            long lOld = m_lTrackElapsedSeconds;
+                            long lMax = positionInfo.getTrackDurationSeconds();
+                            m_lTrackElapsedSeconds = positionInfo.getTrackElapsedSeconds();
+                            // A duration of 0 means the renderer hasn't reported a track yet. Only the
+                            // elapsed value is taken then.
+                            if(lMax>0){
+                                m_lTrackDurationSeconds = lMax;
+                                m_bFrameHavePlay = true;
+                                // For 5 s after a local play/pause toggle the poll leaves m_bIsPlaying
+                                // alone, so the button doesn't flip back before the renderer has
+                                // applied the command. The field starts at construction time, so the
+                                // first 5 s after opening are covered too.
+                                if(System.currentTimeMillis()>m_lSelfControlTime1+5000) {
+                                    if(lOld!=m_lTrackElapsedSeconds) {
+                                        if (m_bIsPlaying == false) {
+                                            m_bIsPlaying = true;
+                                            UpdatePlayPause();
+                                        }
+                                        m_lSameTrackTimeCount = 0;
                                     }
-                                    m_lSameTrackTimeCount = 0;
+                                    else {
+                                        // Post-increment, so the first unchanged poll only raises the
+                                        // count to 1 and the second one flips the state. A paused
+                                        // renderer is inferred after two identical positions, about 2
+                                        // s, not from one slow report.
+                                        if((m_lSameTrackTimeCount++>=1)&&(m_bIsPlaying)){
+                                            m_bIsPlaying = false;
+                                            UpdatePlayPause();
+                                        }
+                                    }
                                 }
-                                else {
-                                    // Post-increment, so the first unchanged poll only raises the
-                                    // count to 1 and the second one flips the state. A paused
-                                    // renderer is inferred after two identical positions, about 2
-                                    // s, not from one slow report.
-                                    if((m_lSameTrackTimeCount++>=1)&&(m_bIsPlaying)){
-                                        m_bIsPlaying = false;
-                                        UpdatePlayPause();
+                                // Resume seek, done once on the first poll that reports a positive
+                                // duration, so the renderer already has the track loaded. It only
+                                // applies past 4 s and at least 20 s before the end. With a 600 s
+                                // track, a target of 590 is dropped and playback starts from 0. It is
+                                // cleared to -1 whether or not it was sent.
+                                if(m_lTargetSeekSeconds > 4) {
+                                    if(m_lTargetSeekSeconds + 20 < m_lTrackDurationSeconds) {
+                                        // Shows the target at once. m_lSelfControlTime2 holds back
+                                        // UpdateProgress for 2 s so positions reported before the seek
+                                        // lands don't pull the bar back.
+                                        m_lTrackElapsedSeconds = m_lTargetSeekSeconds;
+                                        m_lSelfControlTime2 = System.currentTimeMillis();
+                                        ControlPoint controlPoint = V4MyUpnpServers.GetControlPoint();
+                                        if ((controlPoint != null) && (m_AVTransportService != null)) {
+                                            controlPoint.execute(new Seek(m_AVTransportService, V4PlayerViewOp.GetTimeString(m_lTargetSeekSeconds * 1000000)) {
+                                                @Override
+                                                public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s) {
+                                                }
+                                            });
+                                        }
                                     }
+                                    m_lTargetSeekSeconds = -1;
                                 }
                             }
-                            // Resume seek, done once on the first poll that reports a positive
-                            // duration, so the renderer already has the track loaded. It only
-                            // applies past 4 s and at least 20 s before the end. With a 600 s
-                            // track, a target of 590 is dropped and playback starts from 0. It is
-                            // cleared to -1 whether or not it was sent.
-                            if(m_lTargetSeekSeconds > 4) {
-                                if(m_lTargetSeekSeconds + 20 < m_lTrackDurationSeconds) {
-                                    // Shows the target at once. m_lSelfControlTime2 holds back
-                                    // UpdateProgress for 2 s so positions reported before the seek
-                                    // lands don't pull the bar back.
-                                    m_lTrackElapsedSeconds = m_lTargetSeekSeconds;
-                                    m_lSelfControlTime2 = System.currentTimeMillis();
-                                    ControlPoint controlPoint = V4MyUpnpServers.GetControlPoint();
-                                    if ((controlPoint != null) && (m_AVTransportService != null)) {
-                                        controlPoint.execute(new Seek(m_AVTransportService, V4PlayerViewOp.GetTimeString(m_lTargetSeekSeconds * 1000000)) {
-                                            @Override
-                                            public void failure(ActionInvocation actionInvocation, UpnpResponse upnpResponse, String s) {
-                                            }
-                                        });
-                                    }
+                            if (lOld!=m_lTrackElapsedSeconds) {
+                                // Within 2 s of any local seek the bar keeps the locally set value.
+                                // The position is still saved to the library below.
+                                if(System.currentTimeMillis()>m_lSelfControlTime2+2000) {
+                                    UpdateProgress();
                                 }
-                                m_lTargetSeekSeconds = -1;
+                                // 0 and -1 both mean the file has no library entry, so no position is
+                                // stored.
+                                long lMediaIdx = MediaFileLib.GetMediaIdx(m_strFileName);
+                                if ((lMediaIdx != 0) && (lMediaIdx != -1)) {
+                                    MediaFileLib.SetCurPlayPosI(lMediaIdx, m_lTrackElapsedSeconds * 1000000, 0, -1, -1, m_strNullString);
+                                }
                             }
-                        }
-                        if (lOld!=m_lTrackElapsedSeconds) {
-                            // Within 2 s of any local seek the bar keeps the locally set value.
-                            // The position is still saved to the library below.
-                            if(System.currentTimeMillis()>m_lSelfControlTime2+2000) {
-                                UpdateProgress();
-                            }
-                            // 0 and -1 both mean the file has no library entry, so no position is
-                            // stored.
-                            long lMediaIdx = MediaFileLib.GetMediaIdx(m_strFileName);
-                            if ((lMediaIdx != 0) && (lMediaIdx != -1)) {
-                                MediaFileLib.SetCurPlayPosI(lMediaIdx, m_lTrackElapsedSeconds * 1000000, 0, -1, -1, m_strNullString);
-                            }
-                        }
-                        else {
-                            // End of track is detected only when two polls report the same
-                            // position near the end: within 0.4% of the duration or within 5
-                            // seconds, whichever window is wider. For 3600 s the window is 14.4 s
-                            // (3586*1000 >= 3600*996). For 600 s the 5-second rule wins. It also
-                            // needs a positive duration seen for this track and at least 4 s since
-                            // PlayVideo, so a stale position from the previous track can't skip
-                            // ahead.
-                            if(((m_lTrackElapsedSeconds*1000>=m_lTrackDurationSeconds*(1000-4))||
-                                    ((m_lTrackElapsedSeconds+5>=m_lTrackDurationSeconds)))&&(m_lTrackElapsedSeconds>0)&&(m_lTrackDurationSeconds>0)&&(m_bFrameHavePlay)&&
-                                    (System.currentTimeMillis()>m_lLastPlayVideoTime+4000)) {
-                                // Post-increment means counts 0 and 1 return early, so the next
-                                // item starts on the third qualifying poll, about 3 s. The counter
-                                // is reset only in PlayVideo.
-                                if(m_lEndTrackTimeCount++<2){
-                                    return;
-                                }
-                                // Audio (class type 10) follows the audio list order; everything
-                                // else follows the video list order.
-                                int iVideoPlayOrder = V4PlayerActivity.m_iVideolistPlayOrder;
-                                if(m_iClassType==10) {
-                                    iVideoPlayOrder = V4PlayerActivity.m_iAudiolistPlayOrder;
-                                }
-                                // Mode 0 loops through the list. When there is no next item it
-                                // replays the current one instead of closing.
-                                if(iVideoPlayOrder==0) { //顺序播放
-                                    String strNextVideo = MediaFileLib.GetPreNextPlayMediaSS(m_strFileName, true);
-                                    if (strNextVideo.equals("")==false) {
-                                        m_strFileName = strNextVideo;
+                            else {
+                                // End of track is detected only when two polls report the same
+                                // position near the end: within 0.4% of the duration or within 5
+                                // seconds, whichever window is wider. For 3600 s the window is 14.4 s
+                                // (3586*1000 >= 3600*996). For 600 s the 5-second rule wins. It also
+                                // needs a positive duration seen for this track and at least 4 s since
+                                // PlayVideo, so a stale position from the previous track can't skip
+                                // ahead.
+                                if(((m_lTrackElapsedSeconds*1000>=m_lTrackDurationSeconds*(1000-4))||
+                                        ((m_lTrackElapsedSeconds+5>=m_lTrackDurationSeconds)))&&(m_lTrackElapsedSeconds>0)&&(m_lTrackDurationSeconds>0)&&(m_bFrameHavePlay)&&
+                                        (System.currentTimeMillis()>m_lLastPlayVideoTime+4000)) {
+                                    // Post-increment means counts 0 and 1 return early, so the next
+                                    // item starts on the third qualifying poll, about 3 s. The counter
+                                    // is reset only in PlayVideo.
+                                    if(m_lEndTrackTimeCount++<2){
+                                        return;
+                                    }
+                                    // Audio (class type 10) follows the audio list order; everything
+                                    // else follows the video list order.
+                                    int iVideoPlayOrder = V4PlayerActivity.m_iVideolistPlayOrder;
+                                    if(m_iClassType==10) {
+                                        iVideoPlayOrder = V4PlayerActivity.m_iAudiolistPlayOrder;
+                                    }
+                                    // Mode 0 loops through the list. When there is no next item it
+                                    // replays the current one instead of closing.
+                                    if(iVideoPlayOrder==0) { //顺序播放
+                                        String strNextVideo = MediaFileLib.GetPreNextPlayMediaSS(m_strFileName, true);
+                                        if (strNextVideo.equals("")==false) {
+                                            m_strFileName = strNextVideo;
+                                            PlayVideo(m_strFileName);
+                                        }
+                                        else{
+                                            PlayVideo(m_strFileName);
+                                        }
+                                    }
+                                    else if(iVideoPlayOrder==1) { //随机播放
+                                        String strNextVideo = MediaFileLib.GetRandomPlayMediaSS(m_strFileName);
+                                        if (strNextVideo.equals("")==false) {
+                                            m_strFileName = strNextVideo;
+                                            PlayVideo(m_strFileName);
+                                        }
+                                        else{
+                                            PlayVideo(m_strFileName);
+                                        }
+                                    }
+                                    else if(iVideoPlayOrder==2) { //顺序播放
+                                        String strNextVideo = MediaFileLib.GetPreNextPlayMediaNoLoopSS(m_strFileName, true);
+                                        if (strNextVideo.equals("")==false) {
+                                            m_strFileName = strNextVideo;
+                                            PlayVideo(m_strFileName);
+                                        }
+                                        else{
+                                            finish();
+                                            overridePendingTransition(R.anim.v4_activity_in_left, R.anim.v4_activity_out_right);
+                                        }
+                                    }
+                                    else if(iVideoPlayOrder==3) { //重复播放当前
                                         PlayVideo(m_strFileName);
                                     }
-                                    else{
-                                        PlayVideo(m_strFileName);
-                                    }
-                                }
-                                else if(iVideoPlayOrder==1) { //随机播放
-                                    String strNextVideo = MediaFileLib.GetRandomPlayMediaSS(m_strFileName);
-                                    if (strNextVideo.equals("")==false) {
-                                        m_strFileName = strNextVideo;
-                                        PlayVideo(m_strFileName);
-                                    }
-                                    else{
-                                        PlayVideo(m_strFileName);
-                                    }
-                                }
-                                else if(iVideoPlayOrder==2) { //顺序播放
-                                    String strNextVideo = MediaFileLib.GetPreNextPlayMediaNoLoopSS(m_strFileName, true);
-                                    if (strNextVideo.equals("")==false) {
-                                        m_strFileName = strNextVideo;
-                                        PlayVideo(m_strFileName);
-                                    }
-                                    else{
+                                    else if(iVideoPlayOrder==4) { //停止播放
                                         finish();
                                         overridePendingTransition(R.anim.v4_activity_in_left, R.anim.v4_activity_out_right);
                                     }
-                                }
-                                else if(iVideoPlayOrder==3) { //重复播放当前
-                                    PlayVideo(m_strFileName);
-                                }
-                                else if(iVideoPlayOrder==4) { //停止播放
-                                    finish();
-                                    overridePendingTransition(R.anim.v4_activity_in_left, R.anim.v4_activity_out_right);
-                                }
-                                else { //尝试顺序播放
-                                    String strNextVideo = MediaFileLib.GetPreNextPlayMediaNoLoopSS(m_strFileName, true);
-                                    if (strNextVideo.equals("")==false) {
-                                        m_strFileName = strNextVideo;
-                                        PlayVideo(m_strFileName);
-                                    }
-                                    else{
-                                        finish();
-                                        overridePendingTransition(R.anim.v4_activity_in_left, R.anim.v4_activity_out_right);
+                                    else { //尝试顺序播放
+                                        String strNextVideo = MediaFileLib.GetPreNextPlayMediaNoLoopSS(m_strFileName, true);
+                                        if (strNextVideo.equals("")==false) {
+                                            m_strFileName = strNextVideo;
+                                            PlayVideo(m_strFileName);
+                                        }
+                                        else{
+                                            finish();
+                                            overridePendingTransition(R.anim.v4_activity_in_left, R.anim.v4_activity_out_right);
+                                        }
                                     }
                                 }
                             }
-                        }
                         });
                     }
 
