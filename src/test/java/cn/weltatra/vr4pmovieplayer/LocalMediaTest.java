@@ -209,7 +209,13 @@ public class LocalMediaTest {
         row(st, "holiday.mp4").performLongClick();
         st.findViewById(R.id.multiselect_share).performClick();
         Intent share = shadowOf(st).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(FileProvider.getUriForFile(st, st.getPackageName() + ".fileprovider", new File(path("holiday.mp4"))), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(FileProvider.getUriForFile(st, st.getPackageName() + ".fileprovider", new File(path("holiday.mp4"))), uri);
+        // the app receiving it may read it
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = st.getContentResolver().openInputStream(uri)) {
+            assertEquals(4096, in.readAllBytes().length);
+        }
 
         row(st, "holiday.mp4").performLongClick();
         st.findViewById(R.id.multiselect_addplaylist).performClick();
@@ -227,21 +233,6 @@ public class LocalMediaTest {
         Intent encrypt = shadowOf(st).getNextStartedActivity();
         assertEquals(EncryptionActivity.class.getName(), encrypt.getComponent().getClassName());
         assertEquals(path("holiday.mp4"), MediaFileLib.GetMediaPath(encrypt.getLongArrayExtra("PrivateList")[0]));
-    }
-
-    /** A shared file goes out as a content URI that the app receiving it may read. */
-    @Test
-    public void sharedFileIsReadableThroughItsContentUri() throws Exception {
-        Activity st = openDirectories(start());
-        row(st, "holiday.mp4").performLongClick();
-        st.findViewById(R.id.multiselect_share).performClick();
-        Intent share = shadowOf(st).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", uri.getScheme());
-        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
-        try (InputStream in = st.getContentResolver().openInputStream(uri)) {
-            assertEquals(4096, in.readAllBytes().length);
-        }
     }
 
     /** History (the tablet screen): what was played, newest first; deleting a record keeps the file. */
