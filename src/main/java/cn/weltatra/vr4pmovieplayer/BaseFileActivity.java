@@ -34,7 +34,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.SearchView;
-import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -431,7 +430,7 @@ public abstract class BaseFileActivity extends AppCompatActivity implements Medi
             File file = new File(MediaFileLib.GetMediaPath(l));
             if (!file.exists()) continue;
             if (vUri.size() == 0) iFirstType = iMediaType;
-            vUri.add(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file));
+            vUri.add(JNIWrapper.GetShareUri(this, file));
         }
         if (vUri.size() == 0) return;
         try {

@@ -955,6 +955,12 @@ public class JNIWrapper {
 		}
 	}
 	
+	// A content URI of the app's FileProvider (see res/xml/file_paths.xml) for a file handed to
+	// another app; the intent that carries it also needs FLAG_GRANT_READ_URI_PERMISSION.
+	static public Uri GetShareUri(Context context, File file) {
+		return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+	}
+
 	// Returns 0 on error, 1 if no default app is set, 2 if this app is the default, 3 if another app is the default
 	static public int GetDefaultAPP(Activity context, int type, boolean bJustCheck) {
 		if (context == null)
@@ -971,21 +977,21 @@ public class JNIWrapper {
 					return 0;
 				}
 				String strFile = MediaFileLib.GetMediaPath(llFullFile);
-				intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(strFile)), "video/*");
+				intent.setDataAndType(GetShareUri(context, new File(strFile)), "video/*");
 			} else if( type==2 ) {
 				long llFullFile = MediaFileLib.GetSampleMediaFile(16);
 				if (llFullFile == 0 || llFullFile == -1) {
 					return 0;
 				}
 				String strFile = MediaFileLib.GetMediaPath(llFullFile);
-				intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(strFile)), "audio/*");
+				intent.setDataAndType(GetShareUri(context, new File(strFile)), "audio/*");
 			} else if( type==3 ) {
 				long llFullFile = MediaFileLib.GetSampleMediaFile(32);
 				if (llFullFile == 0 || llFullFile == -1) {
 					return 0;
 				}
 				String strFile = MediaFileLib.GetMediaPath(llFullFile);
-				intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(strFile)), "image/*");
+				intent.setDataAndType(GetShareUri(context, new File(strFile)), "image/*");
 			} else {
 				return 0;
 			}

@@ -31,8 +31,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.FileProvider;
-
 import cn.weltatra.vr4pmobiletvlib.Vr4pMobileTVLib;
 import cn.weltatra.vr4pmobiletvlib.Vr4pSurfaceView;
 
@@ -566,7 +564,7 @@ public class V4ImageActivity extends Activity {
                 String strFileName = GetThisShowFileName();
                 File imageFile = new File(strFileName);
                 if (imageFile.exists()) {
-                    Uri imageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile);
+                    Uri imageUri = JNIWrapper.GetShareUri(this, imageFile);
 
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);

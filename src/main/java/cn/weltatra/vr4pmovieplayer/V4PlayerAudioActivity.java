@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -222,7 +221,7 @@ public class V4PlayerAudioActivity extends AppCompatActivity {
                 }
 
                 try {
-                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(szAudioFileName));
+                    Uri uri = JNIWrapper.GetShareUri(this, new File(szAudioFileName));
                     Intent it = new Intent();
                     it.setAction(Intent.ACTION_SEND);
                     it.putExtra(Intent.EXTRA_STREAM, uri);

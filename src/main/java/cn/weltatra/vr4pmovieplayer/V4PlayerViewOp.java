@@ -32,8 +32,6 @@ import android.widget.SimpleAdapter;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import cn.weltatra.vr4pmobiletvlib.Vr4pMobileTVLib;
 
 import java.io.File;
@@ -367,7 +365,7 @@ public class V4PlayerViewOp {
             ShareThisVideoButton.setOnClickListener(v -> {
                 try
                 {
-                    Uri fileUri = FileProvider.getUriForFile(_activity, _activity.getPackageName() + ".fileprovider", new File(_MediaPlayer.GetFileName()));
+                    Uri fileUri = JNIWrapper.GetShareUri(_activity, new File(_MediaPlayer.GetFileName()));
 
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
@@ -690,7 +688,7 @@ public class V4PlayerViewOp {
             ShareThisVideoButton.setOnClickListener(v -> {
                 try
                 {
-                    Uri fileUri = FileProvider.getUriForFile(_activity, _activity.getPackageName() + ".fileprovider", new File(_MediaPlayer.GetFileName()));
+                    Uri fileUri = JNIWrapper.GetShareUri(_activity, new File(_MediaPlayer.GetFileName()));
 
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);

@@ -24,7 +24,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
@@ -462,7 +461,7 @@ public class VipScoreActivity extends AppCompatActivity {
                         textViewInfo.setText(R.string.string_vivo_download_qqversion_infotextc);
                     }
                     // 下载完成 启动安装
-                    Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(m_strDownloadFName));
+                    Uri uri = JNIWrapper.GetShareUri(this, new File(m_strDownloadFName));
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
