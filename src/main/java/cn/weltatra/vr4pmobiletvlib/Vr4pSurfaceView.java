@@ -42,9 +42,9 @@ public class Vr4pSurfaceView extends SurfaceView implements SurfaceHolder.Callba
     /**
      * Whichever of StartRenderThread, RegOutRender or surfaceCreated runs first starts the thread.
      * The thread resets this to null after its own cleanup, so a later start creates a new one.
-     * It is set and cleared under the runnable's lock.
+     * It is set (in StartRenderThread) and cleared under the runnable's lock.
      */
-    static Thread m_vr4pSurThread = null;
+    static volatile Thread m_vr4pSurThread = null;
     static private int s_iMovLab = 1;
 
     static public interface OutRenderH{
@@ -203,12 +203,9 @@ public class Vr4pSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         synchronized (m_iThisSurfaceRunnalbe) {
             m_iThisSurfaceRunnalbe.m_NextOutRender = NextOutRender;
             m_iThisSurfaceRunnalbe.m_bEndThread = false;
-
-            if (m_vr4pSurThread == null) {
-                m_vr4pSurThread = new Thread(m_iThisSurfaceRunnalbe);
-                m_vr4pSurThread.start();
-            }
         }
+
+        StartRenderThread();
     }
 
     public static void StartRenderThread(){
@@ -248,16 +245,13 @@ public class Vr4pSurfaceView extends SurfaceView implements SurfaceHolder.Callba
         Vr4pMobileTVLib.nativeSurfaceCreated(holder.getSurface());
         if(m_iThisSurfaceRunnalbe == null)
             m_iThisSurfaceRunnalbe = new MySurRunnable();
-        synchronized (m_iThisSurfaceRunnalbe) {
-            m_iThisSurfaceRunnalbe.m_bEndThread = false;
-            if(m_vr4pSurThread == null){
-                m_vr4pSurThread = new Thread(m_iThisSurfaceRunnalbe);
-                m_vr4pSurThread.start();
-            }else{
-                try {
-                    m_iThisSurfaceRunnalbe.notify();
-                }catch (Exception e){}
-            }
+        m_iThisSurfaceRunnalbe.m_bEndThread = false;
+        if(m_vr4pSurThread == null){
+            StartRenderThread();
+        }else{
+            try {
+                m_iThisSurfaceRunnalbe.notify();
+            }catch (Exception e){}
         }
     }
 
