@@ -83,11 +83,7 @@ public class DlnaTest {
         // the screen's create and resume both start the UPnP service; it stays bound once
         assertEquals(1, shadowOf(net.getApplication()).getBoundServiceConnections().size());
         // Off Wi-Fi the screen lists what was found in its first 3 s; found later, it shows on return.
-        java.util.ArrayList<V4MyUpnpServers.bsDeviceGroup> found = new java.util.ArrayList<>();
-        await(() -> {
-            V4MyUpnpServers.GetAllDeviceGroup(found);
-            return found.stream().anyMatch(g -> g.strFriendName.equals("V4 Test Server"));
-        });
+        awaitMediaServer();
         net.onBackPressed();
         main.findViewById(R.id.activity_btn_localnet_imagebtn).performClick();
         net = Launcher.next(main);
@@ -109,12 +105,7 @@ public class DlnaTest {
         Activity main = Launcher.startToMainScreen(media.getRoot());
         main.findViewById(R.id.activity_btn_localnet_imagebtn).performClick();
         Launcher.next(main);
-        java.util.ArrayList<V4MyUpnpServers.bsDeviceGroup> found = new java.util.ArrayList<>();
-        await(() -> {
-            V4MyUpnpServers.GetAllDeviceGroup(found);
-            return found.stream().anyMatch(g -> g.strFriendName.equals("V4 Test Server"));
-        });
-        V4MyUpnpServers.bsDeviceGroup g = found.stream().filter(d -> d.strFriendName.equals("V4 Test Server")).findFirst().get();
+        V4MyUpnpServers.bsDeviceGroup g = awaitMediaServer();
         // the new process has found nothing yet and binds the UPnP service afresh
         V4MyUpnpServers.m_bNeedCreateUpnpServer = true;
         synchronized (V4MyUpnpServers.m_AllDeviceGroup) {
@@ -245,6 +236,18 @@ public class DlnaTest {
     }
 
     /** Runs the app, in looper and real time, until the condition holds (15 s at most). */
+    /** Waits until the app has found the test's media server, and gives its entry. */
+    static V4MyUpnpServers.bsDeviceGroup awaitMediaServer() throws Exception {
+        java.util.ArrayList<V4MyUpnpServers.bsDeviceGroup> found = new java.util.ArrayList<>();
+        V4MyUpnpServers.bsDeviceGroup[] server = new V4MyUpnpServers.bsDeviceGroup[1];
+        await(() -> {
+            V4MyUpnpServers.GetAllDeviceGroup(found);
+            server[0] = found.stream().filter(g -> g.strFriendName.equals("V4 Test Server")).findFirst().orElse(null);
+            return server[0] != null;
+        });
+        return server[0];
+    }
+
     static void await(BooleanSupplier cond) throws Exception {
         for (int i = 0; i < 30 && !cond.getAsBoolean(); i++) {
             Launcher.idle(1);
